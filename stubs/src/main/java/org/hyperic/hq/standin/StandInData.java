@@ -4,11 +4,14 @@ package org.hyperic.hq.standin;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
+import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,14 +27,21 @@ public class StandInData {
 
     private final AtomicInteger lastSessionId = new AtomicInteger(1000);
 
-    public StandInData() throws IOException {
-        this("hq-standin.json");
-    }
+    /** Times in the data file are given as hours before the moment it was loaded. */
+    private final long loadTime = System.currentTimeMillis();
 
-    public StandInData(String resource) throws IOException {
-        try (InputStream in = StandInData.class.getClassLoader().getResourceAsStream(resource)) {
+    /** The operation that lets a role do anything on the server. */
+    public static final String ADMINISTER_SERVER = "administerServer";
+
+    /** The operation that lets a role view resources of each entity type, 1 to 5. */
+    private static final String[] VIEW_OPERATIONS = {null, "viewPlatform", "viewServer",
+        "viewService", "viewApplication", "viewResourceGroup"};
+
+    public StandInData() throws IOException {
+        try (InputStream in = StandInData.class.getClassLoader()
+            .getResourceAsStream("hq-standin.json")) {
             if (in == null) {
-                throw new IOException("Stand-in data " + resource + " is not on the class path");
+                throw new IOException("Stand-in data hq-standin.json is not on the class path");
             }
             this.data = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -52,6 +62,40 @@ public class StandInData {
         return null;
     }
 
+    /** The entries of the named list whose field holds the given id, in the file's order. */
+    public List<JSONObject> findAll(String list, String field, int id) {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        JSONArray entries = data.getJSONArray(list);
+        for (int i = 0; i < entries.length(); i++) {
+            if (entries.getJSONObject(i).optInt(field, -1) == id) {
+                found.add(entries.getJSONObject(i));
+            }
+        }
+        return found;
+    }
+
+    /** A time of the data file, given in hours before the load, in milliseconds. */
+    public long time(double hoursAgo) {
+        return loadTime - (long) (hoursAgo * 3600000L);
+    }
+
+    /**
+     * The data points of a measurement between start and end, oldest first, each a time and a
+     * value: the file lists the values newest first, intervalHours apart, the first one taken at
+     * the load.
+     */
+    public List<double[]> dataPoints(JSONObject measurement, long start, long end) {
+        List<double[]> points = new ArrayList<double[]>();
+        JSONArray values = measurement.getJSONArray("values");
+        for (int k = values.length() - 1; k >= 0; k--) {
+            long time = time(k * measurement.getDouble("intervalHours"));
+            if (time >= start && time <= end) {
+                points.add(new double[] {time, values.getDouble(k)});
+            }
+        }
+        return points;
+    }
+
     /** The user with the given name, or null. */
     public JSONObject findUser(String name) {
         JSONArray users = data.getJSONArray("users");
@@ -68,6 +112,59 @@ public class StandInData {
         int sessionId = lastSessionId.incrementAndGet();
         sessions.put(sessionId, user);
         return sessionId;
+    }
+
+    public AuthzSubject getSubject(int sessionId) throws SessionNotFoundException {
+        JSONObject user = getSessionUser(sessionId);
+        return new AuthzSubject(user.getInt("id"), user.getString("name"));
+    }
+
+    /** The roles the user is in. */
+    public List<JSONObject> rolesOf(JSONObject user) {
+        List<JSONObject> roles = new ArrayList<JSONObject>();
+        JSONArray ids = user.getJSONArray("roles");
+        for (int i = 0; i < ids.length(); i++) {
+            roles.add(find("roles", ids.getInt(i)));
+        }
+        return roles;
+    }
+
+    /** True when one of the user's roles holds the operation or administers the server. */
+    public boolean hasOperation(JSONObject user, String operation) {
+        for (JSONObject role : rolesOf(user)) {
+            List<Object> operations = role.getJSONArray("operations").toList();
+            if (operations.contains(operation) || operations.contains(ADMINISTER_SERVER)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the user administers the server, or one of the user's roles holds the view
+     * operation of the resource's entity type and is given the resource: the group itself, or a
+     * group the resource is a member of.
+     */
+    public boolean canView(JSONObject user, JSONObject resource) {
+        if (hasOperation(user, ADMINISTER_SERVER)) {
+            return true;
+        }
+        int id = resource.getInt("id");
+        for (JSONObject role : rolesOf(user)) {
+            if (!role.getJSONArray("operations").toList()
+                .contains(VIEW_OPERATIONS[resource.getInt("type")])) {
+                continue;
+            }
+            JSONArray groups = role.optJSONArray("groups");
+            for (int i = 0; groups != null && i < groups.length(); i++) {
+                JSONObject group = find("resources", groups.getInt(i));
+                if (group.getInt("id") == id
+                    || group.getJSONArray("members").toList().contains(id)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The user of an open session. */

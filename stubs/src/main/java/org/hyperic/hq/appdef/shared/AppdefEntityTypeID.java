@@ -1,0 +1,12 @@
+/* Stand-in of the monitoring server's core for running this project. */
+package org.hyperic.hq.appdef.shared;
+
+/**
+ * A resource type by its entity type and the type's id; its key is "type:id".
+ */
+public class AppdefEntityTypeID extends AppdefEntityID {
+
+    public AppdefEntityTypeID(String appdefKey) {
+        super(appdefKey);
+    }
+}
