@@ -1,5 +1,7 @@
 package com.pelrazo.hq;
 
+import org.apache.struts.action.ActionServlet;
+import org.apache.struts.tiles.ComponentContext;
 import org.hyperic.hq.standin.StandInData;
 import org.hyperic.hq.ui.WebUser;
 import org.hyperic.hq.ui.util.RequestUtils;
@@ -16,7 +18,8 @@ import org.springframework.web.servlet.DispatcherServlet;
 
 /**
  * The console as web.xml joins it, over src/main/webapp with spring-test's mock servlet objects:
- * the root context and the DispatcherServlet, built from the same context files.
+ * the root context, the DispatcherServlet and the Struts ActionServlet, built from the same
+ * configuration files.
  */
 public class Console {
 
@@ -27,6 +30,8 @@ public class Console {
 
     private final DispatcherServlet dispatcher = new DispatcherServlet();
 
+    private final ActionServlet actionServlet = new ActionServlet();
+
     public Console() throws Exception {
         root.setServletContext(servletContext);
         root.setConfigLocation("/WEB-INF/applicationContext.xml");
@@ -36,6 +41,9 @@ public class Console {
         MockServletConfig config = new MockServletConfig(servletContext, "dispatcher");
         config.addInitParameter("contextConfigLocation", "/WEB-INF/dispatcher-servlet.xml");
         dispatcher.init(config);
+        MockServletConfig strutsConfig = new MockServletConfig(servletContext, "action");
+        strutsConfig.addInitParameter("config", "/WEB-INF/struts-config.xml");
+        actionServlet.init(strutsConfig);
     }
 
     public StandInData data() {
@@ -59,6 +67,29 @@ public class Console {
         request.setPathInfo(path);
         request.setSession(session);
         return request;
+    }
+
+    /**
+     * A request of the signed-in user to a Struts path such as "/resource/NavMap.do", with
+     * name and value pairs as its parameters. It carries a Tiles context, as when a page's tile
+     * includes its controller.
+     */
+    public MockHttpServletRequest struts(String method, String path, MockHttpSession session,
+                                         String... params) {
+        MockHttpServletRequest request = new MockHttpServletRequest(servletContext, method, path);
+        request.setServletPath(path);
+        request.setSession(session);
+        for (int i = 0; i < params.length; i += 2) {
+            request.addParameter(params[i], params[i + 1]);
+        }
+        ComponentContext.setContext(new ComponentContext(), request);
+        return request;
+    }
+
+    public MockHttpServletResponse struts(MockHttpServletRequest request) throws Exception {
+        MockHttpServletResponse response = new MockHttpServletResponse();
+        actionServlet.service(request, response);
+        return response;
     }
 
     public MockHttpServletResponse app(MockHttpServletRequest request) throws Exception {

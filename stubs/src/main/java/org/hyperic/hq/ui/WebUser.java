@@ -1,6 +1,8 @@
 /* Stand-in of the monitoring server's core for running this project. */
 package org.hyperic.hq.ui;
 
+import org.hyperic.hq.authz.server.session.AuthzSubject;
+
 /**
  * The signed-in user of a console session, kept in the HTTP session by the sign-in page.
  */
@@ -28,5 +30,9 @@ public class WebUser {
 
     public Integer getSessionId() {
         return this.sessionId;
+    }
+
+    public AuthzSubject getSubject() {
+        return new AuthzSubject(this.id, this.username);
     }
 }

@@ -43,9 +43,9 @@ public class NavMapAction extends org.hyperic.hq.ui.action.resource.NavMapAction
         String mode = request.getParameter("currentMode");
         String currentResType = request.getParameter("currentResType");
         
-        // The control condition sends the user to the default page when control is supported for
-        // the resource.
-        if ("/Control.do".equalsIgnoreCase(currentResType) && isControlSupported(ctx, sessionId, resVal))
+        // The control condition sends the user to the default page when control is not supported
+        // for the resource.
+        if ("/Control.do".equalsIgnoreCase(currentResType) && !isControlSupported(ctx, sessionId, resVal))
             return true;
         else if ("performance".equalsIgnoreCase(mode) && !isRtEnabled(ctx, sessionId, resVal.getEntityId()))
             return true;

@@ -68,7 +68,8 @@ public class DashboardPortletsTest {
     @Test
     public void summaryGivesStoredGroupsNonSystemGroupsAndCounts() throws Exception {
         String body = body(admin, String.format(SUMMARY, 1));
-        assertTrue(body, body.contains("\"data\":{\"10401\":\"Web platforms\",\"10402\":\"Databases\"}"));
+        assertTrue(body, body.contains("\"data\":{\"10401\":\"Web platforms\",\"10402\":\"Databases\","
+                                  + "\"10404\":\"All platforms\"}"));
         JSONObject summary = new JSONObject(body);
         assertEquals("[10401,10402]", summary.getJSONArray("rid").toString());
         assertEquals("[\"1\",\"0\",\"0\"]",

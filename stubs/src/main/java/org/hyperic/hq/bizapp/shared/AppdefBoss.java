@@ -1,8 +1,15 @@
 /* Stand-in of the monitoring server's core for running this project. */
 package org.hyperic.hq.bizapp.shared;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.hyperic.hq.appdef.shared.AppdefEntityID;
+import org.hyperic.hq.appdef.shared.AppdefEntityTypeID;
+import org.hyperic.hq.appdef.shared.AppdefGroupValue;
 import org.hyperic.hq.appdef.shared.AppdefEntityNotFoundException;
+import org.hyperic.hq.appdef.shared.AppdefResourceTypeValue;
 import org.hyperic.hq.appdef.shared.AppdefResourceValue;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.auth.shared.SessionTimeoutException;
@@ -38,6 +45,34 @@ public class AppdefBoss {
         if (!data.canView(data.getSessionUser(sessionId), resource)) {
             throw new PermissionException("Not allowed to view " + id);
         }
+        if (id.isGroup()) {
+            return new AppdefGroupValue(id, resource.getString("name"),
+                                        resource.getInt("groupType"));
+        }
         return new AppdefResourceValue(id, resource.getString("name"));
+    }
+
+    /** The members of a group, or the resource itself. */
+    public List<AppdefResourceValue> findMembers(int sessionId, AppdefEntityID id)
+        throws AppdefEntityNotFoundException, PermissionException, SessionNotFoundException,
+        SessionTimeoutException {
+        if (!id.isGroup()) {
+            return Collections.singletonList(findById(sessionId, id));
+        }
+        List<AppdefResourceValue> members = new ArrayList<AppdefResourceValue>();
+        for (Object member : resource(id).getJSONArray("members")) {
+            JSONObject entry = data.find("resources", (Integer) member);
+            members.add(findById(sessionId, new AppdefEntityID(entry.getInt("type"),
+                                                               entry.getInt("id"))));
+        }
+        return members;
+    }
+
+    public AppdefResourceTypeValue findResourceTypeById(int sessionId, AppdefEntityTypeID id)
+        throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        JSONObject type = data.find("resourceTypes", id.getId());
+        return new AppdefResourceTypeValue(type.getInt("id"), type.getInt("type"),
+                                           type.getString("name"));
     }
 }

@@ -1,10 +1,15 @@
 /* Stand-in of the monitoring server's core for running this project. */
 package org.hyperic.hq.bizapp.shared;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.auth.shared.SessionTimeoutException;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
+import org.hyperic.hq.authz.server.session.ResourceType;
 import org.hyperic.hq.standin.StandInData;
+import org.json.JSONObject;
 
 /**
  * Users, roles and resource types.
@@ -20,5 +25,17 @@ public class AuthzBoss {
     public AuthzSubject getCurrentSubject(int sessionId)
         throws SessionNotFoundException, SessionTimeoutException {
         return data.getSubject(sessionId);
+    }
+
+    /** Every resource type the permission system knows. */
+    public List<ResourceType> getAllResourceTypes(Integer sessionId)
+        throws SessionNotFoundException, SessionTimeoutException {
+        data.getSessionUser(sessionId);
+        List<ResourceType> types = new ArrayList<ResourceType>();
+        for (Object type : data.getData().getJSONArray("authzResourceTypes")) {
+            types.add(new ResourceType(((JSONObject) type).getInt("id"),
+                                       ((JSONObject) type).getString("name")));
+        }
+        return types;
     }
 }

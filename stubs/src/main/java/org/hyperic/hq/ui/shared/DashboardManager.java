@@ -2,10 +2,14 @@
 package org.hyperic.hq.ui.shared;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
+import org.hyperic.hq.auth.shared.SessionNotFoundException;
+import org.hyperic.hq.auth.shared.SessionTimeoutException;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.bizapp.shared.AuthzBoss;
 import org.hyperic.hq.standin.StandInData;
 import org.hyperic.hq.ui.Dashboard;
 import org.hyperic.hq.ui.WebUser;
@@ -48,6 +52,19 @@ public class DashboardManager {
             }
         }
         return null;
+    }
+
+    /** The dashboards the session's user may edit. */
+    public Collection<Dashboard> findEditableDashboards(WebUser user, AuthzBoss authzBoss)
+        throws SessionNotFoundException, SessionTimeoutException {
+        AuthzSubject subject = authzBoss.getCurrentSubject(user.getSessionId());
+        List<Dashboard> editable = new ArrayList<Dashboard>();
+        for (Dashboard dashboard : dashboards) {
+            if (mayEdit(subject.getId(), dashboard)) {
+                editable.add(dashboard);
+            }
+        }
+        return editable;
     }
 
     /** Stores the changed values in the dashboard whose settings config is. */

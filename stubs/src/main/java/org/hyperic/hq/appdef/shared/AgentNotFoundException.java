@@ -1,0 +1,12 @@
+/* Stand-in of the monitoring server's core for running this project. */
+package org.hyperic.hq.appdef.shared;
+
+/**
+ * No agent serves the resource.
+ */
+public class AgentNotFoundException extends Exception {
+
+    public AgentNotFoundException(String message) {
+        super(message);
+    }
+}

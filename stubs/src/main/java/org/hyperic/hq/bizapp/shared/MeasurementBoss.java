@@ -1,0 +1,45 @@
+/* Stand-in of the monitoring server's core for running this project. */
+package org.hyperic.hq.bizapp.shared;
+
+import org.hyperic.hq.appdef.shared.AppdefEntityID;
+import org.hyperic.hq.auth.shared.SessionNotFoundException;
+import org.hyperic.hq.measurement.MeasurementNotFoundException;
+import org.hyperic.hq.measurement.server.session.Baseline;
+import org.hyperic.hq.measurement.server.session.Measurement;
+import org.hyperic.hq.measurement.server.session.MeasurementTemplate;
+import org.hyperic.hq.standin.StandInData;
+import org.json.JSONObject;
+
+/**
+ * Metric templates and the measurements collected on resources.
+ */
+public class MeasurementBoss {
+
+    protected final StandInData data;
+
+    public MeasurementBoss(StandInData data) {
+        this.data = data;
+    }
+
+    public MeasurementTemplate getMeasurementTemplate(int sessionId, Integer templateId)
+        throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        JSONObject template = data.find("templates", templateId);
+        return new MeasurementTemplate(templateId, template.getString("name"),
+                                       template.getString("units"));
+    }
+
+    /** The measurement of the template on the resource. */
+    public Measurement findMeasurement(int sessionId, Integer templateId, AppdefEntityID id)
+        throws SessionNotFoundException, MeasurementNotFoundException {
+        for (JSONObject measurement : data.findAll("measurements", "resource", id.getId())) {
+            if (measurement.getInt("template") == templateId) {
+                JSONObject baseline = measurement.optJSONObject("baseline");
+                return new Measurement(measurement.getInt("id"),
+                                       getMeasurementTemplate(sessionId, templateId),
+                                       baseline == null ? null : new Baseline(baseline));
+            }
+        }
+        throw new MeasurementNotFoundException("No measurement of " + templateId + " on " + id);
+    }
+}

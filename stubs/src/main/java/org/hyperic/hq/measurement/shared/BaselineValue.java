@@ -1,0 +1,32 @@
+/* Stand-in of the monitoring server's core for running this project. */
+package org.hyperic.hq.measurement.shared;
+
+/**
+ * A computed baseline: the mean of a measurement's data and the range it is expected in.
+ */
+public class BaselineValue {
+
+    private final Double mean;
+
+    private final Double minExpectedValue;
+
+    private final Double maxExpectedValue;
+
+    public BaselineValue(Double mean, Double minExpectedValue, Double maxExpectedValue) {
+        this.mean = mean;
+        this.minExpectedValue = minExpectedValue;
+        this.maxExpectedValue = maxExpectedValue;
+    }
+
+    public Double getMean() {
+        return this.mean;
+    }
+
+    public Double getMinExpectedValue() {
+        return this.minExpectedValue;
+    }
+
+    public Double getMaxExpectedValue() {
+        return this.maxExpectedValue;
+    }
+}
