@@ -6,6 +6,9 @@ import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.auth.shared.SessionTimeoutException;
 import org.hyperic.hq.authz.server.session.Operation;
 import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.authz.values.OwnedRoleValue;
+import org.hyperic.util.pager.PageControl;
+import org.hyperic.util.pager.PageList;
 
 /**
  * Roles: their operations, notification calendars, groups and owners.
@@ -21,5 +24,10 @@ public interface RoleBoss {
 
     /** The operation that administers the server. */
     Operation getAdminOperation(Integer sessionId)
+        throws SessionNotFoundException, SessionTimeoutException, PermissionException;
+
+    /** The roles that are not the server's own, leaving out the given ids. */
+    PageList<OwnedRoleValue> getNonSystemOwnedRoles(Integer sessionId, Integer[] excludeIds,
+                                                    PageControl pc)
         throws SessionNotFoundException, SessionTimeoutException, PermissionException;
 }

@@ -37,6 +37,11 @@ public class StandInData {
     private static final String[] VIEW_OPERATIONS = {null, "viewPlatform", "viewServer",
         "viewService", "viewApplication", "viewResourceGroup"};
 
+    /** The operation that lets a role manage alerts of each entity type, 1 to 5. */
+    private static final String[] ALERT_OPERATIONS = {null, "managePlatformAlerts",
+        "manageServerAlerts", "manageServiceAlerts", "manageApplicationAlerts",
+        "manageResourceGroupAlerts"};
+
     public StandInData() throws IOException {
         try (InputStream in = StandInData.class.getClassLoader()
             .getResourceAsStream("hq-standin.json")) {
@@ -60,6 +65,15 @@ public class StandInData {
             }
         }
         return null;
+    }
+
+    /** An id no entry of the named list has yet. */
+    public int nextId(String list) {
+        int last = 0;
+        for (Object entry : data.getJSONArray(list)) {
+            last = Math.max(last, ((JSONObject) entry).getInt("id"));
+        }
+        return last + 1;
     }
 
     /** The entries of the named list whose field holds the given id, in the file's order. */
@@ -138,6 +152,11 @@ public class StandInData {
             }
         }
         return false;
+    }
+
+    /** True when the user may manage alerts on resources of the entity type, 1 to 5. */
+    public boolean mayManageAlerts(JSONObject user, int entityType) {
+        return hasOperation(user, ALERT_OPERATIONS[entityType]);
     }
 
     /**

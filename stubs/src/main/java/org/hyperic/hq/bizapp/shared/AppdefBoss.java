@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.hyperic.hq.appdef.server.session.AppdefResourceType;
 import org.hyperic.hq.appdef.shared.AppdefEntityID;
 import org.hyperic.hq.appdef.shared.AppdefEntityTypeID;
 import org.hyperic.hq.appdef.shared.AppdefGroupValue;
@@ -74,5 +75,22 @@ public class AppdefBoss {
         JSONObject type = data.find("resourceTypes", id.getId());
         return new AppdefResourceTypeValue(type.getInt("id"), type.getInt("type"),
                                            type.getString("name"));
+    }
+
+    /** The resource type the resources of the keys all have. */
+    public AppdefResourceType findCommonResourceType(int sessionId, String[] appdefKeys)
+        throws AppdefEntityNotFoundException, SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        JSONObject common = null;
+        for (String key : appdefKeys) {
+            JSONObject type = data.find("resourceTypes",
+                resource(new AppdefEntityID(key)).getInt("resourceType"));
+            if (common != null && common != type) {
+                throw new AppdefEntityNotFoundException("No common type of " + key);
+            }
+            common = type;
+        }
+        return new AppdefResourceType(common.getInt("id"), common.getInt("type"),
+                                      common.getString("name"));
     }
 }

@@ -1,7 +1,11 @@
 /* Stand-in of the monitoring server's core for running this project. */
 package org.hyperic.hq.bizapp.shared;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.hyperic.hq.appdef.shared.AppdefEntityID;
+import org.hyperic.hq.appdef.shared.AppdefEntityTypeID;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.measurement.MeasurementNotFoundException;
 import org.hyperic.hq.measurement.server.session.Baseline;
@@ -41,5 +45,29 @@ public class MeasurementBoss {
             }
         }
         throw new MeasurementNotFoundException("No measurement of " + templateId + " on " + id);
+    }
+
+    /** The templates measured on the resource, or on any resource of the resource type. */
+    public List<MeasurementTemplate> findMeasurementTemplates(int sessionId, AppdefEntityID id)
+        throws SessionNotFoundException {
+        List<Integer> resources = new ArrayList<Integer>();
+        if (id instanceof AppdefEntityTypeID) {
+            for (JSONObject resource : data.findAll("resources", "resourceType", id.getId())) {
+                resources.add(resource.getInt("id"));
+            }
+        } else {
+            resources.add(id.getId());
+        }
+        List<MeasurementTemplate> templates = new ArrayList<MeasurementTemplate>();
+        List<Integer> seen = new ArrayList<Integer>();
+        for (Object entry : data.getData().getJSONArray("measurements")) {
+            JSONObject measurement = (JSONObject) entry;
+            if (resources.contains(measurement.getInt("resource"))
+                && !seen.contains(measurement.getInt("template"))) {
+                seen.add(measurement.getInt("template"));
+                templates.add(getMeasurementTemplate(sessionId, measurement.getInt("template")));
+            }
+        }
+        return templates;
     }
 }

@@ -2,7 +2,13 @@
 package org.hyperic.hq.ui.util;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.hyperic.hq.appdef.shared.AppdefEntityConstants;
 
 import org.hyperic.hq.ui.beans.ConfigValues;
 import org.hyperic.util.config.ConfigOption;
@@ -23,5 +29,20 @@ public class BizappUtils {
                                          current.getValue(option.getName())));
         }
         return options;
+    }
+
+    /** The compatible group types a selector offers, each a "value" and a "label". */
+    public static List<Map<String, Object>> buildGroupTypes(HttpServletRequest request) {
+        List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
+        Object[][] compatible = {
+            {AppdefEntityConstants.GROUP_COMPATIBLE_PLATFORM_SERVER, "Platforms or servers"},
+            {AppdefEntityConstants.GROUP_COMPATIBLE_SERVICE, "Services"}};
+        for (Object[] type : compatible) {
+            Map<String, Object> option = new LinkedHashMap<String, Object>();
+            option.put("value", type[0]);
+            option.put("label", type[1]);
+            types.add(option);
+        }
+        return types;
     }
 }

@@ -56,4 +56,10 @@ public class RequestUtils {
         throws ParameterNotFoundException {
         return new AppdefEntityTypeID(parameter(request, "ctype"));
     }
+
+    /** The resource type of the request, its "aetid" key. */
+    public static AppdefEntityTypeID getEntityTypeId(HttpServletRequest request)
+        throws ParameterNotFoundException {
+        return new AppdefEntityTypeID(parameter(request, "aetid"));
+    }
 }

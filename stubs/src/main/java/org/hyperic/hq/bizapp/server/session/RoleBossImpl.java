@@ -3,12 +3,17 @@ package org.hyperic.hq.bizapp.server.session;
 
 import com.pelrazo.hq.bizapp.shared.RoleBoss;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.authz.server.session.Operation;
+import org.hyperic.hq.authz.values.OwnedRoleValue;
 import org.hyperic.hq.standin.StandInData;
+import org.hyperic.util.pager.PageControl;
+import org.hyperic.util.pager.PageList;
 import org.json.JSONObject;
 
 /**
@@ -45,5 +50,22 @@ public class RoleBossImpl implements RoleBoss {
             }
         }
         return null;
+    }
+
+    public PageList<OwnedRoleValue> getNonSystemOwnedRoles(Integer sessionId,
+                                                           Integer[] excludeIds,
+                                                           PageControl pc)
+        throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        List<OwnedRoleValue> roles = new ArrayList<OwnedRoleValue>();
+        for (Object entry : data.getData().getJSONArray("roles")) {
+            JSONObject role = (JSONObject) entry;
+            if (!role.optBoolean("system")
+                && !Arrays.asList(excludeIds).contains(role.getInt("id"))) {
+                roles.add(new OwnedRoleValue(role.getInt("id"), role.getString("name"),
+                    data.find("users", role.getInt("owner")).getString("name")));
+            }
+        }
+        return PageList.page(roles, pc);
     }
 }

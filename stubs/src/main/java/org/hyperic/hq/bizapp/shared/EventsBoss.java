@@ -1,0 +1,108 @@
+/* Stand-in of the monitoring server's core for running this project. */
+package org.hyperic.hq.bizapp.shared;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.hyperic.hq.auth.shared.SessionNotFoundException;
+import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.events.server.session.Action;
+import org.hyperic.hq.events.server.session.Alert;
+import org.hyperic.hq.events.server.session.AlertActionLog;
+import org.hyperic.hq.events.shared.ActionValue;
+import org.hyperic.hq.events.shared.AlertDefinitionValue;
+import org.hyperic.hq.standin.StandInData;
+import org.hyperic.util.config.ConfigResponse;
+import org.hyperic.util.config.EncodingException;
+import org.json.JSONObject;
+
+/**
+ * Alert definitions ("alertDefs"), their actions ("actions", each with its definition and its
+ * configuration) and fired alerts ("alerts", with their action logs). The real server has the
+ * actions carried out when an alert fires; the stand-in holds their logs as given.
+ */
+public class EventsBoss {
+
+    protected final StandInData data;
+
+    public EventsBoss(StandInData data) {
+        this.data = data;
+    }
+
+    private ActionValue value(JSONObject action) {
+        JSONObject config = action.optJSONObject("config");
+        return new ActionValue(action.getInt("id"), action.getString("classname"),
+            config == null ? null : new ConfigResponse(config.toMap()).encode());
+    }
+
+    public AlertDefinitionValue getAlertDefinition(int sessionId, Integer id)
+        throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        JSONObject definition = data.find("alertDefs", id);
+        return new AlertDefinitionValue(id, definition.getString("name"),
+            definition.getInt("appdefType"), definition.getInt("appdefId"),
+            getActions(id).toArray(new ActionValue[0]));
+    }
+
+    private List<ActionValue> getActions(Integer definitionId) {
+        List<ActionValue> actions = new ArrayList<ActionValue>();
+        for (JSONObject action : data.findAll("actions", "def", definitionId)) {
+            actions.add(value(action));
+        }
+        return actions;
+    }
+
+    public Alert getAlert(int sessionId, Integer id) throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        JSONObject alert = data.find("alerts", id);
+        List<AlertActionLog> logs = new ArrayList<AlertActionLog>();
+        for (Object entry : alert.getJSONArray("logs")) {
+            JSONObject log = (JSONObject) entry;
+            logs.add(new AlertActionLog(log.has("action") ? new Action(log.getInt("action")) : null,
+                                        log.getString("detail"),
+                                        data.time(log.getDouble("hoursAgo"))));
+        }
+        int definitionId = alert.getInt("def");
+        return new Alert(id, definitionId, data.find("alertDefs", definitionId).getString("name"),
+                         data.time(alert.getDouble("hoursAgo")), alert.optBoolean("fixed"), logs);
+    }
+
+    /** The actions of the alert's definition. */
+    public List<ActionValue> getActionsForAlert(int sessionId, Integer alertId)
+        throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        return getActions(data.find("alerts", alertId).getInt("def"));
+    }
+
+    private void checkManage(int sessionId, int definitionId)
+        throws SessionNotFoundException, PermissionException {
+        JSONObject definition = data.find("alertDefs", definitionId);
+        if (!data.mayManageAlerts(data.getSessionUser(sessionId),
+                                  definition.getInt("appdefType"))) {
+            throw new PermissionException("Not allowed to change " + definition.getString("name"));
+        }
+    }
+
+    /** Stores the action's configuration; none clears it. */
+    public void updateAction(int sessionId, ActionValue value)
+        throws SessionNotFoundException, PermissionException, EncodingException {
+        JSONObject action = data.find("actions", value.getId());
+        checkManage(sessionId, action.getInt("def"));
+        if (value.getConfig() == null) {
+            action.remove("config");
+        } else {
+            action.put("config", ConfigResponse.decode(value.getConfig()).toMap());
+        }
+    }
+
+    public ActionValue createAction(int sessionId, Integer definitionId, String classname,
+                                    ConfigResponse config)
+        throws SessionNotFoundException, PermissionException {
+        checkManage(sessionId, definitionId);
+        JSONObject action = new JSONObject().put("id", data.nextId("actions"))
+            .put("def", definitionId).put("classname", classname).put("config", config.toMap());
+        data.getData().getJSONArray("actions").put(action);
+        return value(action);
+    }
+}

@@ -1,0 +1,56 @@
+/* Stand-in of the monitoring server's core for running this project. */
+package org.hyperic.hq.events.server.session;
+
+import java.util.Collection;
+
+/**
+ * A fired alert of a definition, with the logs of its actions.
+ */
+public class Alert {
+
+    private final Integer id;
+
+    private final Integer definitionId;
+
+    private final String definitionName;
+
+    private final long ctime;
+
+    private final boolean fixed;
+
+    private final Collection<AlertActionLog> actionLog;
+
+    public Alert(Integer id, Integer definitionId, String definitionName, long ctime, boolean fixed,
+                 Collection<AlertActionLog> actionLog) {
+        this.id = id;
+        this.definitionId = definitionId;
+        this.definitionName = definitionName;
+        this.ctime = ctime;
+        this.fixed = fixed;
+        this.actionLog = actionLog;
+    }
+
+    public Integer getId() {
+        return this.id;
+    }
+
+    public Integer getDefinitionId() {
+        return this.definitionId;
+    }
+
+    public String getDefinitionName() {
+        return this.definitionName;
+    }
+
+    public long getCtime() {
+        return this.ctime;
+    }
+
+    public boolean isFixed() {
+        return this.fixed;
+    }
+
+    public Collection<AlertActionLog> getActionLog() {
+        return this.actionLog;
+    }
+}
