@@ -23,6 +23,6 @@ public class ResourceManager {
         if (resource == null || resource.getInt("type") != id.getType()) {
             throw new IllegalArgumentException("No resource " + id);
         }
-        return new Resource(resource.getInt("id"), resource.getString("name"));
+        return new Resource(resource.getInt("id"), resource.getString("name"), id.getType());
     }
 }

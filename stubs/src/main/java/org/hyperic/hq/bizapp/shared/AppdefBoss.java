@@ -14,6 +14,7 @@ import org.hyperic.hq.appdef.shared.AppdefResourceTypeValue;
 import org.hyperic.hq.appdef.shared.AppdefResourceValue;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.auth.shared.SessionTimeoutException;
+import org.hyperic.hq.authz.server.session.ResourceGroup;
 import org.hyperic.hq.authz.shared.PermissionException;
 import org.hyperic.hq.standin.StandInData;
 import org.json.JSONObject;
@@ -92,5 +93,14 @@ public class AppdefBoss {
         }
         return new AppdefResourceType(common.getInt("id"), common.getInt("type"),
                                       common.getString("name"));
+    }
+
+    /** The group, when the session's user may view it. */
+    public ResourceGroup findGroupById(int sessionId, Integer id)
+        throws AppdefEntityNotFoundException, PermissionException, SessionNotFoundException,
+        SessionTimeoutException {
+        AppdefResourceValue group = findById(sessionId, new AppdefEntityID(5, id));
+        return new ResourceGroup(id, group.getName(),
+                                 resource(group.getEntityId()).optBoolean("system"));
     }
 }

@@ -2,13 +2,17 @@
 package org.hyperic.hq.bizapp.shared;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.auth.shared.SessionTimeoutException;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.hyperic.hq.authz.server.session.ResourceType;
+import org.hyperic.hq.authz.shared.AuthzSubjectValue;
 import org.hyperic.hq.standin.StandInData;
+import org.hyperic.util.pager.PageControl;
+import org.hyperic.util.pager.PageList;
 import org.json.JSONObject;
 
 /**
@@ -37,5 +41,21 @@ public class AuthzBoss {
                                        ((JSONObject) type).getString("name")));
         }
         return types;
+    }
+
+    /** Every user but those whose ids are excluded (none when null). */
+    public PageList<AuthzSubjectValue> getAllSubjects(Integer sessionId,
+                                                      Collection<Integer> excludeIds,
+                                                      PageControl pc)
+        throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        List<AuthzSubjectValue> subjects = new ArrayList<AuthzSubjectValue>();
+        for (Object entry : data.getData().getJSONArray("users")) {
+            JSONObject user = (JSONObject) entry;
+            if (excludeIds == null || !excludeIds.contains(user.getInt("id"))) {
+                subjects.add(new AuthzSubjectValue(user.getInt("id"), user.getString("name")));
+            }
+        }
+        return PageList.page(subjects, pc);
     }
 }

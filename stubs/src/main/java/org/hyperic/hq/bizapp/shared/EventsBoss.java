@@ -2,15 +2,16 @@
 package org.hyperic.hq.bizapp.shared;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
+import org.hyperic.hq.escalation.server.session.Escalation;
 import org.hyperic.hq.authz.shared.PermissionException;
 import org.hyperic.hq.events.server.session.Action;
 import org.hyperic.hq.events.server.session.Alert;
 import org.hyperic.hq.events.server.session.AlertActionLog;
 import org.hyperic.hq.events.shared.ActionValue;
+import org.hyperic.hq.galerts.server.session.GalertEscalationAlertType;
 import org.hyperic.hq.events.shared.AlertDefinitionValue;
 import org.hyperic.hq.standin.StandInData;
 import org.hyperic.util.config.ConfigResponse;
@@ -20,7 +21,9 @@ import org.json.JSONObject;
 /**
  * Alert definitions ("alertDefs"), their actions ("actions", each with its definition and its
  * configuration) and fired alerts ("alerts", with their action logs). The real server has the
- * actions carried out when an alert fires; the stand-in holds their logs as given.
+ * actions carried out when an alert fires; the stand-in holds their logs as given. Group
+ * alerts ("groupAlerts", of the galert type) are acknowledged and fixed here too, by a user
+ * who may manage group alerts.
  */
 public class EventsBoss {
 
@@ -104,5 +107,51 @@ public class EventsBoss {
             .put("def", definitionId).put("classname", classname).put("config", config.toMap());
         data.getData().getJSONArray("actions").put(action);
         return value(action);
+    }
+
+    public List<Escalation> findAllEscalations(int sessionId) throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        List<Escalation> escalations = new ArrayList<Escalation>();
+        for (Object escalation : data.getData().getJSONArray("escalations")) {
+            escalations.add(new Escalation((JSONObject) escalation));
+        }
+        return escalations;
+    }
+
+    private JSONObject groupAlert(int sessionId, Integer alertId)
+        throws SessionNotFoundException, PermissionException {
+        if (!data.mayManageAlerts(data.getSessionUser(sessionId), 5)) {
+            throw new PermissionException("Not allowed to act on group alert " + alertId);
+        }
+        return data.find("groupAlerts", alertId);
+    }
+
+    /** Acknowledges the alert, pausing its escalation for pauseTime milliseconds. */
+    public void acknowledgeAlert(int sessionId, GalertEscalationAlertType type, Integer alertId,
+                                 long pauseTime, String note)
+        throws SessionNotFoundException, PermissionException {
+        groupAlert(sessionId, alertId).put("acknowledged", true).put("ackNote", note)
+            .put("pausedUntil", System.currentTimeMillis() + pauseTime);
+    }
+
+    /** Fixes the alert, or with fixAll every open alert of its definition, with the note. */
+    public void fixAlert(int sessionId, GalertEscalationAlertType type, Integer alertId,
+                         String note, boolean fixAll)
+        throws SessionNotFoundException, PermissionException {
+        JSONObject alert = groupAlert(sessionId, alertId);
+        for (JSONObject fixed : fixAll ? data.findAll("groupAlerts", "def", alert.getInt("def"))
+            : List.of(alert)) {
+            if (!fixed.optBoolean("fixed")) {
+                fixed.put("fixed", true);
+                fixed.append("logs", new JSONObject().put("detail", note).put("hoursAgo", 0));
+            }
+        }
+    }
+
+    public void setEscalationByAlertDefId(int sessionId, Integer definitionId,
+                                          Integer escalationId, GalertEscalationAlertType type)
+        throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        data.find("groupAlertDefs", definitionId).put("escalation", escalationId);
     }
 }

@@ -47,13 +47,20 @@ public class MeasurementBoss {
         throw new MeasurementNotFoundException("No measurement of " + templateId + " on " + id);
     }
 
-    /** The templates measured on the resource, or on any resource of the resource type. */
+    /**
+     * The templates measured on the resource, on a group's members, or on any resource of the
+     * resource type.
+     */
     public List<MeasurementTemplate> findMeasurementTemplates(int sessionId, AppdefEntityID id)
         throws SessionNotFoundException {
         List<Integer> resources = new ArrayList<Integer>();
         if (id instanceof AppdefEntityTypeID) {
             for (JSONObject resource : data.findAll("resources", "resourceType", id.getId())) {
                 resources.add(resource.getInt("id"));
+            }
+        } else if (id.isGroup()) {
+            for (Object member : data.find("resources", id.getId()).getJSONArray("members")) {
+                resources.add((Integer) member);
             }
         } else {
             resources.add(id.getId());

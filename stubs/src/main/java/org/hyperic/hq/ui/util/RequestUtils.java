@@ -10,6 +10,7 @@ import org.hyperic.hq.appdef.shared.AppdefEntityTypeID;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.ui.WebUser;
 import org.hyperic.hq.ui.exception.ParameterNotFoundException;
+import org.hyperic.util.pager.PageControl;
 
 /**
  * Reads what the console's pages need from a request.
@@ -61,5 +62,27 @@ public class RequestUtils {
     public static AppdefEntityTypeID getEntityTypeId(HttpServletRequest request)
         throws ParameterNotFoundException {
         return new AppdefEntityTypeID(parameter(request, "aetid"));
+    }
+
+    public static Integer getIntParameter(HttpServletRequest request, String name)
+        throws ParameterNotFoundException {
+        return Integer.valueOf(parameter(request, name));
+    }
+
+    /**
+     * The page the request asks for: its page size (all when absent), page number and sort
+     * order ("dsc" for newest first) parameters; the sort column is not used.
+     */
+    public static PageControl getPageControl(HttpServletRequest request, String sizeParam,
+                                             String numberParam, String orderParam,
+                                             String columnParam) {
+        String size = request.getParameter(sizeParam);
+        String number = request.getParameter(numberParam);
+        PageControl pc = new PageControl(number == null ? 0 : Integer.parseInt(number),
+                                         size == null ? -1 : Integer.parseInt(size));
+        if ("dsc".equals(request.getParameter(orderParam))) {
+            pc.setSortorder(PageControl.SORT_DESC);
+        }
+        return pc;
     }
 }

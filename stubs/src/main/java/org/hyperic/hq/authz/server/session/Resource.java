@@ -10,9 +10,12 @@ public class Resource {
 
     private final String name;
 
-    public Resource(Integer id, String name) {
+    private final int appdefType;
+
+    public Resource(Integer id, String name, int appdefType) {
         this.id = id;
         this.name = name;
+        this.appdefType = appdefType;
     }
 
     public Integer getId() {
@@ -21,5 +24,10 @@ public class Resource {
 
     public String getName() {
         return this.name;
+    }
+
+    /** The resource's entity type, 1 to 5. */
+    public int getAppdefType() {
+        return this.appdefType;
     }
 }

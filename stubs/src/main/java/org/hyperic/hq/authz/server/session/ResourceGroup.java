@@ -9,7 +9,7 @@ public class ResourceGroup extends Resource {
     private final boolean system;
 
     public ResourceGroup(Integer id, String name, boolean system) {
-        super(id, name);
+        super(id, name, 5);
         this.system = system;
     }
 
