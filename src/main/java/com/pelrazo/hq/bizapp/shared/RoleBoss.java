@@ -1,12 +1,16 @@
 package com.pelrazo.hq.bizapp.shared;
 
+import java.util.List;
 import java.util.Map;
 
+import org.hyperic.hq.appdef.shared.AppdefGroupNotFoundException;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.auth.shared.SessionTimeoutException;
 import org.hyperic.hq.authz.server.session.Operation;
 import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.authz.shared.RoleValue;
 import org.hyperic.hq.authz.values.OwnedRoleValue;
+import org.hyperic.hq.events.server.session.AlertableRoleCalendarType;
 import org.hyperic.util.pager.PageControl;
 import org.hyperic.util.pager.PageList;
 
@@ -30,4 +34,27 @@ public interface RoleBoss {
     PageList<OwnedRoleValue> getNonSystemOwnedRoles(Integer sessionId, Integer[] excludeIds,
                                                     PageControl pc)
         throws SessionNotFoundException, SessionTimeoutException, PermissionException;
+
+    /**
+     * Replaces the role's calendar windows of the type (alertable, or the exceptions): one per
+     * weekday given, from its start to its end time.
+     */
+    void saveNotificationCalendar(Integer sessionId, Integer roleId, Integer[] weekdays,
+                                  String[] starts, String[] ends,
+                                  AlertableRoleCalendarType type)
+        throws SessionNotFoundException, SessionTimeoutException, PermissionException;
+
+    /** Gives the group to each of the roles. */
+    void addResourceGroupForRoles(Integer sessionId, Integer groupId, Integer[] roleIds)
+        throws SessionNotFoundException, SessionTimeoutException, PermissionException,
+        AppdefGroupNotFoundException;
+
+    /** The roles the group is given to. */
+    List<RoleValue> getRolesForGroup(Integer sessionId, Integer groupId, PageControl pc)
+        throws SessionNotFoundException, SessionTimeoutException, PermissionException;
+
+    /** Takes the group from each of the roles. */
+    void removeResourceGroupRoles(Integer sessionId, Integer groupId, Integer[] roleIds)
+        throws SessionNotFoundException, SessionTimeoutException, PermissionException,
+        AppdefGroupNotFoundException;
 }

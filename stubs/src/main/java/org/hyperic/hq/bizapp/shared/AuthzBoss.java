@@ -10,6 +10,7 @@ import org.hyperic.hq.auth.shared.SessionTimeoutException;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.hyperic.hq.authz.server.session.ResourceType;
 import org.hyperic.hq.authz.shared.AuthzSubjectValue;
+import org.hyperic.hq.authz.shared.RoleValue;
 import org.hyperic.hq.standin.StandInData;
 import org.hyperic.util.pager.PageControl;
 import org.hyperic.util.pager.PageList;
@@ -57,5 +58,15 @@ public class AuthzBoss {
             }
         }
         return PageList.page(subjects, pc);
+    }
+
+    public List<RoleValue> getAllRoles(Integer sessionId) throws SessionNotFoundException {
+        data.getSessionUser(sessionId);
+        List<RoleValue> roles = new ArrayList<RoleValue>();
+        for (Object role : data.getData().getJSONArray("roles")) {
+            roles.add(new RoleValue(((JSONObject) role).getInt("id"),
+                                    ((JSONObject) role).getString("name")));
+        }
+        return roles;
     }
 }

@@ -85,4 +85,14 @@ public class RequestUtils {
         }
         return pc;
     }
+
+    /** A message key for the next page to show as a confirmation, kept in the session. */
+    public static void setConfirmation(HttpServletRequest request, String key) {
+        request.getSession().setAttribute("confirmation", key);
+    }
+
+    /** A message key for the next page to show as an error. */
+    public static void setError(HttpServletRequest request, String key) {
+        request.setAttribute("error", key);
+    }
 }

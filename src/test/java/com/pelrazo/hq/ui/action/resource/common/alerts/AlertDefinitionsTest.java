@@ -14,8 +14,6 @@ import com.pelrazo.hq.ui.action.resource.common.monitor.alerts.config.SnmpTrapFo
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.servlet.ServletException;
-
 import org.hyperic.hq.appdef.shared.AppdefResourceValue;
 import org.hyperic.hq.authz.values.OwnedRoleValue;
 import org.hyperic.hq.bizapp.shared.EventsBoss;
@@ -130,8 +128,8 @@ public class AlertDefinitionsTest {
             console.struts(console.struts("GET", "/alerts/config/ControlActionResources.do",
                                           admin));
             fail("a missing type id is an error");
-        } catch (ServletException e) {
-            assertTrue(e.getRootCause() instanceof ParameterNotFoundException);
+        } catch (ParameterNotFoundException e) {
+            // expected
         }
     }
 

@@ -1,0 +1,25 @@
+/* Stand-in of the monitoring server's core for running this project. */
+package org.hyperic.hq.authz.shared;
+
+/**
+ * A role as the pages list it.
+ */
+public class RoleValue {
+
+    private final Integer id;
+
+    private final String name;
+
+    public RoleValue(Integer id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public Integer getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}
