@@ -16,6 +16,7 @@ import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.auth.shared.SessionTimeoutException;
 import org.hyperic.hq.authz.server.session.ResourceGroup;
 import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.common.SystemException;
 import org.hyperic.hq.standin.StandInData;
 import org.json.JSONObject;
 
@@ -95,12 +96,15 @@ public class AppdefBoss {
                                       common.getString("name"));
     }
 
-    /** The group, when the session's user may view it. */
+    /** The group, when the session's user may view it; an unknown one is a SystemException. */
     public ResourceGroup findGroupById(int sessionId, Integer id)
-        throws AppdefEntityNotFoundException, PermissionException, SessionNotFoundException,
-        SessionTimeoutException {
-        AppdefResourceValue group = findById(sessionId, new AppdefEntityID(5, id));
-        return new ResourceGroup(id, group.getName(),
-                                 resource(group.getEntityId()).optBoolean("system"));
+        throws PermissionException, SessionNotFoundException, SessionTimeoutException {
+        try {
+            AppdefResourceValue group = findById(sessionId, new AppdefEntityID(5, id));
+            return new ResourceGroup(id, group.getName(),
+                                     resource(group.getEntityId()).optBoolean("system"));
+        } catch (AppdefEntityNotFoundException e) {
+            throw new SystemException(e);
+        }
     }
 }

@@ -69,4 +69,10 @@ public class AuthzBoss {
         }
         return roles;
     }
+
+    /** True when one of the session user's roles holds the operation. */
+    public boolean hasOperation(Integer sessionId, String operation)
+        throws SessionNotFoundException {
+        return data.hasOperation(data.getSessionUser(sessionId), operation);
+    }
 }

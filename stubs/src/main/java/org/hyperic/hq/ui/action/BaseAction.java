@@ -57,6 +57,11 @@ public abstract class BaseAction extends Action {
     }
 
     protected ActionForward checkSubmit(HttpServletRequest request, ActionMapping mapping,
+                                        ActionForm form) {
+        return checkSubmit(request, mapping, form, Collections.emptyMap());
+    }
+
+    protected ActionForward checkSubmit(HttpServletRequest request, ActionMapping mapping,
                                         ActionForm form, String param, Object value) {
         return checkSubmit(request, mapping, form, Collections.singletonMap(param, value));
     }

@@ -9,6 +9,10 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.hyperic.hq.appdef.shared.AppdefEntityConstants;
+import org.hyperic.hq.auth.shared.SessionNotFoundException;
+import org.hyperic.hq.auth.shared.SessionTimeoutException;
+import org.hyperic.hq.bizapp.shared.AuthzBoss;
+import org.hyperic.hq.standin.StandInData;
 
 import org.hyperic.hq.ui.beans.ConfigValues;
 import org.hyperic.util.config.ConfigOption;
@@ -44,5 +48,11 @@ public class BizappUtils {
             types.add(option);
         }
         return types;
+    }
+
+    /** True when the session's user is in a role that administers the server. */
+    public static boolean canAdminHQ(Integer sessionId, AuthzBoss authzBoss)
+        throws SessionNotFoundException, SessionTimeoutException {
+        return authzBoss.hasOperation(sessionId, StandInData.ADMINISTER_SERVER);
     }
 }

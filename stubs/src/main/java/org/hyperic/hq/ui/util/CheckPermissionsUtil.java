@@ -5,6 +5,7 @@ import javax.servlet.ServletException;
 
 import org.hyperic.hq.appdef.shared.AppdefEntityID;
 import org.hyperic.hq.appdef.shared.AppdefEntityNotFoundException;
+import org.hyperic.hq.auth.shared.SessionException;
 import org.hyperic.hq.authz.shared.PermissionException;
 import org.hyperic.hq.bizapp.shared.AppdefBoss;
 
@@ -35,6 +36,8 @@ public class CheckPermissionsUtil {
             return false;
         } catch (AppdefEntityNotFoundException e) {
             return false;
+        } catch (SessionException e) {
+            throw new ServletException(e.getMessage(), e);
         }
     }
 }

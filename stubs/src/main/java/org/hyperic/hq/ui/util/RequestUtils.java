@@ -20,7 +20,8 @@ public class RequestUtils {
     /** The HTTP session attribute under which the sign-in page keeps the WebUser. */
     public static final String WEB_USER = "webUser";
 
-    public static WebUser getWebUser(HttpServletRequest request) throws ServletException {
+    public static WebUser getWebUser(HttpServletRequest request)
+        throws SessionNotFoundException {
         HttpSession session = request.getSession(false);
         WebUser user = session == null ? null : (WebUser) session.getAttribute(WEB_USER);
         if (user == null) {
@@ -29,8 +30,17 @@ public class RequestUtils {
         return user;
     }
 
+    /** The session id of the signed-in user; none fails the request, caused by the missing session. */
     public static Integer getSessionId(HttpServletRequest request) throws ServletException {
-        return getWebUser(request).getSessionId();
+        try {
+            return getWebUser(request).getSessionId();
+        } catch (SessionNotFoundException e) {
+            throw new ServletException(e.getMessage(), e);
+        }
+    }
+
+    public static boolean parameterExists(HttpServletRequest request, String name) {
+        return request.getParameter(name) != null;
     }
 
     private static String parameter(HttpServletRequest request, String name)
