@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.hyperic.hq.appdef.shared.AppdefEntityID;
+import org.hyperic.hq.appdef.shared.AppdefEntityNotFoundException;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.json.JSONArray;
@@ -65,6 +67,15 @@ public class StandInData {
             }
         }
         return null;
+    }
+
+    /** The resource of the inventory with the entity id. */
+    public JSONObject resource(AppdefEntityID id) throws AppdefEntityNotFoundException {
+        JSONObject resource = find("resources", id.getId());
+        if (resource == null || resource.getInt("type") != id.getType()) {
+            throw new AppdefEntityNotFoundException("No resource " + id);
+        }
+        return resource;
     }
 
     /** An id no entry of the named list has yet. */

@@ -33,11 +33,7 @@ public class AppdefBoss {
 
     /** The resource of the data file with the entity id, whoever asks. */
     protected JSONObject resource(AppdefEntityID id) throws AppdefEntityNotFoundException {
-        JSONObject resource = data.find("resources", id.getId());
-        if (resource == null || resource.getInt("type") != id.getType()) {
-            throw new AppdefEntityNotFoundException("No resource " + id);
-        }
-        return resource;
+        return data.resource(id);
     }
 
     /** The resource, when the session's user may view it. */

@@ -89,8 +89,11 @@ public class ControlBoss {
         throws SessionNotFoundException {
         JSONObject user = data.getSessionUser(sessionId);
         List<AppdefResourceValue> resources = new ArrayList<AppdefResourceValue>();
+        if (!isControlSupported(sessionId, type)) {
+            return resources;
+        }
         for (JSONObject resource : data.findAll("resources", "resourceType", type.getId())) {
-            if (isControlSupported(sessionId, type) && data.canView(user, resource)) {
+            if (data.canView(user, resource)) {
                 resources.add(new AppdefResourceValue(new AppdefEntityID(resource.getInt("type"),
                     resource.getInt("id")), resource.getString("name")));
             }

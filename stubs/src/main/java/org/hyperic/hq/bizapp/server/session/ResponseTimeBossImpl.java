@@ -34,10 +34,7 @@ public class ResponseTimeBossImpl implements ResponseTimeBoss {
 
     private JSONObject resource(int sessionId, AppdefEntityID id)
         throws SessionNotFoundException, PermissionException, AppdefEntityNotFoundException {
-        JSONObject resource = data.find("resources", id.getId());
-        if (resource == null) {
-            throw new AppdefEntityNotFoundException("No resource " + id);
-        }
+        JSONObject resource = data.resource(id);
         if (!data.canView(data.getSessionUser(sessionId), resource)) {
             throw new PermissionException("Not allowed to view " + id);
         }
