@@ -32,14 +32,13 @@ public abstract class BaseDashboardController {
 
     private final AuthzBoss authzBoss;
 
-    private final ConfigurationProxy configurationProxy;
-
     private final DashboardManager dashboardManager;
 
     private final DashboardPortletBoss dashboardPortletBoss;
 
     private final ResourceManager resourceManager;
 
+    /** The portlets keep their settings through DashboardManager, so configurationProxy is not kept. */
     protected BaseDashboardController(AppdefBoss appdefBoss, AuthzBoss authzBoss,
                                       ConfigurationProxy configurationProxy,
                                       DashboardManager dashboardManager,
@@ -47,7 +46,6 @@ public abstract class BaseDashboardController {
                                       ResourceManager resourceManager) {
         this.appdefBoss = appdefBoss;
         this.authzBoss = authzBoss;
-        this.configurationProxy = configurationProxy;
         this.dashboardManager = dashboardManager;
         this.dashboardPortletBoss = dashboardPortletBoss;
         this.resourceManager = resourceManager;

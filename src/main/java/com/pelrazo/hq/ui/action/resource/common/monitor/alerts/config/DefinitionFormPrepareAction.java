@@ -11,6 +11,7 @@ import org.apache.struts.action.ActionMapping;
 import org.apache.struts.tiles.ComponentContext;
 import org.apache.struts.tiles.actions.TilesAction;
 import org.hyperic.hq.appdef.shared.AppdefEntityID;
+import org.hyperic.hq.appdef.shared.AppdefEntityTypeID;
 import org.hyperic.hq.bizapp.shared.AppdefBoss;
 import org.hyperic.hq.bizapp.shared.ControlBoss;
 import org.hyperic.hq.bizapp.shared.MeasurementBoss;
@@ -44,10 +45,10 @@ public abstract class DefinitionFormPrepareAction extends TilesAction {
         int sessionId = RequestUtils.getSessionId(request);
         AppdefEntityID adeId;
         try {
-            adeId = RequestUtils.getEntityTypeId(request);
-            defForm.setAetid(adeId.getAppdefKey());
-            defForm.setResourceName(appdefBoss.findResourceTypeById(sessionId,
-                RequestUtils.getEntityTypeId(request)).getName());
+            AppdefEntityTypeID typeId = RequestUtils.getEntityTypeId(request);
+            adeId = typeId;
+            defForm.setAetid(typeId.getAppdefKey());
+            defForm.setResourceName(appdefBoss.findResourceTypeById(sessionId, typeId).getName());
         } catch (ParameterNotFoundException e) {
             adeId = RequestUtils.getEntityId(request);
             defForm.setEid(adeId.getAppdefKey());
