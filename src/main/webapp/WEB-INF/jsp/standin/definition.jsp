@@ -19,7 +19,9 @@
     <input type="hidden" name="ad" value="${alertDef.id}">
     <c:if test="${not empty param.aetid}"><input type="hidden" name="aetid" value="<c:out value='${param.aetid}'/>"></c:if>
     <input type="hidden" name="eid" value="${on}">
-    Role ids to remove from the role notification: <input type="text" name="roles">
+    Roles notified:
+    <c:forEach var="role" items="${notifiedRoles}"><label><input type="checkbox" name="roles" value="${role.key}"> <c:out value="${role.value}"/></label>
+    </c:forEach>
     <button type="submit">Remove</button>
 </form>
 </body></html>

@@ -11,7 +11,8 @@
 <tr><td><input type="checkbox" name="alerts" value="${alert.id}"></td>
     <td><a href="ViewAlert.do?a=${alert.id}"><c:out value="${alert.name}"/></a></td>
     <td><c:out value="${alert.ctime}"/></td><td>fixed: <c:out value="${alert.fixed}"/></td>
-    <td>acknowledged: <c:out value="${alert.acknowledged}"/></td></tr>
+    <td>acknowledged: <c:out value="${alert.acknowledged}"/><c:if test="${alert.acknowledged}">,
+        note: <c:out value="${alert.ackNote}"/>, paused until: <c:out value="${alert.pausedUntil}"/></c:if></td></tr>
 </c:forEach>
 </table>
 <label>Pause (ms) <input name="pauseTime" value="0"></label> <label>Note <input name="ackNote"></label>

@@ -1,7 +1,6 @@
 /* Stand-in of the monitoring server's core for running this project: a role's pages. */
 package org.hyperic.hq.standin;
 
-import com.pelrazo.hq.bizapp.shared.RoleBoss;
 import com.pelrazo.hq.bizapp.shared.uibeans.Permission;
 import com.pelrazo.hq.ui.action.admin.role.RoleForm;
 import com.pelrazo.hq.ui.util.BizappUtils;
@@ -21,8 +20,11 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.authz.server.session.Operation;
+import org.hyperic.hq.authz.shared.PermissionException;
 import org.hyperic.hq.authz.shared.ResourceOperationsHelper;
+import org.hyperic.hq.bizapp.server.session.RoleBossImpl;
 import org.hyperic.hq.ui.util.RequestUtils;
 import org.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -43,12 +45,12 @@ public class RolePageAction extends Action {
 
     private final StandInData data;
 
-    private final RoleBoss roleBoss;
+    private final RoleBossImpl roleBoss;
 
     private final UIUtilsImpl uiUtils;
 
     @Autowired
-    public RolePageAction(StandInData data, RoleBoss roleBoss, UIUtilsImpl uiUtils) {
+    public RolePageAction(StandInData data, RoleBossImpl roleBoss, UIUtilsImpl uiUtils) {
         this.data = data;
         this.roleBoss = roleBoss;
         this.uiUtils = uiUtils;
@@ -81,7 +83,7 @@ public class RolePageAction extends Action {
         JSONObject role = data.find("roles", roleId);
         request.setAttribute("role", role.toMap());
         if ("edit".equals(mapping.getParameter())) {
-            return edit(mapping, (RoleForm) form, role, roleId);
+            return edit(mapping, (RoleForm) form, role, roleId, sessionId);
         }
         Map<String, List<Operation>> operationMap = new HashMap<String, List<Operation>>();
         for (Operation operation : roleOperations(role)) {
@@ -116,16 +118,19 @@ public class RolePageAction extends Action {
 
     /**
      * The edit page fills the form from the role's operations; OK stores the operations the form
-     * exports, keeping those it has no level for, such as administering the server.
+     * exports, keeping those it has no level for, such as administering the server. Storing
+     * takes the right to change roles.
      */
     private ActionForward edit(ActionMapping mapping, RoleForm roleForm, JSONObject role,
-                               Integer roleId) {
+                               Integer roleId, Integer sessionId)
+        throws SessionNotFoundException, PermissionException {
         if (!roleForm.isOkClicked()) {
             roleForm.setR(roleId);
             roleForm.setName(role.getString("name"));
             roleForm.importOperations(roleOperations(role));
             return mapping.findForward("success");
         }
+        roleBoss.checkModify(sessionId);
         Map<String, Operation> byName = new HashMap<String, Operation>();
         for (Operation operation : allOperations()) {
             byName.put(operation.getName(), operation);

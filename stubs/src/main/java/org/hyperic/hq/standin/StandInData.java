@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.hyperic.hq.appdef.shared.AppdefEntityID;
 import org.hyperic.hq.appdef.shared.AppdefEntityNotFoundException;
+import org.hyperic.hq.appdef.shared.AppdefEntityTypeID;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.json.JSONArray;
@@ -97,6 +98,13 @@ public class StandInData {
             }
         }
         return found;
+    }
+
+    /** The resources of a resource type: both the entity type and the type's id match. */
+    public List<JSONObject> resourcesOf(AppdefEntityTypeID type) {
+        List<JSONObject> resources = findAll("resources", "resourceType", type.getId());
+        resources.removeIf(resource -> resource.getInt("type") != type.getType());
+        return resources;
     }
 
     /** A time of the data file, given in hours before the load, in milliseconds. */

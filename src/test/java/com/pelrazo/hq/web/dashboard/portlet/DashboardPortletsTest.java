@@ -89,9 +89,19 @@ public class DashboardPortletsTest {
     @Test
     public void summaryWithoutGroupPermissionKeepsPayloadOnly() throws Exception {
         console.data().find("roles", 2).put("operations", new JSONArray("[\"viewPlatform\"]"));
+        send(guest, "PUT", String.format(SUMMARY, 2), "rid", "");
         JSONObject summary = get(guest, String.format(SUMMARY, 2));
         assertFalse(summary.has("data"));
-        assertTrue(summary.getJSONObject("payload").has("10401"));
+        assertTrue(summary.has("payload"));
+    }
+
+    @Test
+    public void summaryOfAGroupTheUserMayNotViewKeepsDataOnly() throws Exception {
+        send(guest, "PUT", String.format(SUMMARY, 2), "rid", "10402", "rid", "10401");
+        JSONObject summary = get(guest, String.format(SUMMARY, 2));
+        assertEquals("[10402,10401]", summary.getJSONArray("rid").toString());
+        assertEquals("{\"10401\":\"Web platforms\"}", summary.getJSONObject("data").toString());
+        assertFalse(summary.has("payload"));
     }
 
     @Test

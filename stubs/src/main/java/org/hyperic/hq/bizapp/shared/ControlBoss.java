@@ -92,7 +92,7 @@ public class ControlBoss {
         if (!isControlSupported(sessionId, type)) {
             return resources;
         }
-        for (JSONObject resource : data.findAll("resources", "resourceType", type.getId())) {
+        for (JSONObject resource : data.resourcesOf(type)) {
             if (data.canView(user, resource)) {
                 resources.add(new AppdefResourceValue(new AppdefEntityID(resource.getInt("type"),
                     resource.getInt("id")), resource.getString("name")));

@@ -26,15 +26,26 @@ public class DashboardPortletBoss {
         this.data = data;
     }
 
+    /** The resource, when the subject may view it. */
+    private JSONObject viewable(AuthzSubject subject, Integer resourceId)
+        throws PermissionException {
+        JSONObject resource = data.find("resources", resourceId);
+        if (resource == null || !data.canView(data.find("users", subject.getId()), resource)) {
+            throw new PermissionException(subject.getName() + " may not view " + resourceId);
+        }
+        return resource;
+    }
+
     /**
      * For each group on the page, the counts of its open group alerts by priority: high, medium
-     * and low.
+     * and low. A group the subject may not view refuses the call.
      */
     public Map<Integer, List<String>> getAlertCounts(AuthzSubject subject, Integer[] groupIds,
                                                      PageInfo pageInfo)
         throws PermissionException {
         Map<Integer, List<String>> counts = new LinkedHashMap<Integer, List<String>>();
         for (Integer groupId : pageInfo.page(Arrays.asList(groupIds))) {
+            viewable(subject, groupId);
             int[] byPriority = new int[4];
             for (JSONObject definition : data.findAll("groupAlertDefs", "group", groupId)) {
                 for (JSONObject alert : data.findAll("groupAlerts", "def",
@@ -61,10 +72,7 @@ public class DashboardPortletBoss {
                                                                 AppdefEntityTypeID childType,
                                                                 long start, long end)
         throws PermissionException {
-        JSONObject resource = data.find("resources", resourceId);
-        if (resource == null || !data.canView(data.find("users", subject.getId()), resource)) {
-            throw new PermissionException(subject.getName() + " may not view " + resourceId);
-        }
+        JSONObject resource = viewable(subject, resourceId);
         List<JSONObject> targets = new ArrayList<JSONObject>();
         if (childType == null) {
             targets.add(resource);

@@ -52,13 +52,19 @@ public class GalertBoss {
             escalation == -1 ? null : new Escalation(data.find("escalations", escalation)));
     }
 
-    /** The group's alerts fired between begin and end, in the page control's order of time. */
-    public JSONObject findAlertLogs(int sessionId, Integer groupId, long begin, long end,
-                                    PageControl pc)
+    /** Refuses a user who may not view the group. */
+    private void checkView(int sessionId, Integer groupId)
         throws SessionNotFoundException, PermissionException {
         if (!data.canView(data.getSessionUser(sessionId), data.find("resources", groupId))) {
             throw new PermissionException("Not allowed to view group " + groupId);
         }
+    }
+
+    /** The group's alerts fired between begin and end, in the page control's order of time. */
+    public JSONObject findAlertLogs(int sessionId, Integer groupId, long begin, long end,
+                                    PageControl pc)
+        throws SessionNotFoundException, PermissionException {
+        checkView(sessionId, groupId);
         List<JSONObject> alerts = new ArrayList<JSONObject>();
         for (JSONObject definition : data.findAll("groupAlertDefs", "group", groupId)) {
             for (JSONObject alert : data.findAll("groupAlerts", "def", definition.getInt("id"))) {
@@ -77,10 +83,11 @@ public class GalertBoss {
         return new JSONObject().put("alerts", new JSONArray(alerts));
     }
 
+    /** The alert, for a user who may view its group. */
     public Escalatable findEscalatableAlert(int sessionId, Integer id)
-        throws SessionNotFoundException {
-        data.getSessionUser(sessionId);
+        throws SessionNotFoundException, PermissionException {
         JSONObject alert = data.find("groupAlerts", id);
+        checkView(sessionId, data.find("groupAlertDefs", alert.getInt("def")).getInt("group"));
         List<GalertActionLog> logs = new ArrayList<GalertActionLog>();
         for (Object entry : alert.optJSONArray("logs") == null ? new JSONArray()
             : alert.getJSONArray("logs")) {
@@ -97,7 +104,8 @@ public class GalertBoss {
     }
 
     /** The newest fix note of the definition's alerts, or null. */
-    public String getLastFix(int sessionId, GalertDef definition) throws SessionNotFoundException {
+    public String getLastFix(int sessionId, GalertDef definition)
+        throws SessionNotFoundException, PermissionException {
         String note = null;
         long newest = Long.MIN_VALUE;
         for (JSONObject alert : data.findAll("groupAlerts", "def", definition.getId())) {

@@ -55,7 +55,7 @@ public class MeasurementBoss {
         throws SessionNotFoundException {
         List<Integer> resources = new ArrayList<Integer>();
         if (id instanceof AppdefEntityTypeID) {
-            for (JSONObject resource : data.findAll("resources", "resourceType", id.getId())) {
+            for (JSONObject resource : data.resourcesOf((AppdefEntityTypeID) id)) {
                 resources.add(resource.getInt("id"));
             }
         } else if (id.isGroup()) {

@@ -75,7 +75,8 @@ public class RoleBossImpl implements RoleBoss {
         return PageList.page(roles, pc);
     }
 
-    private void checkModify(Integer sessionId)
+    /** Refuses a user whose roles may not change roles (modifyRole). */
+    public void checkModify(Integer sessionId)
         throws SessionNotFoundException, PermissionException {
         if (!data.hasOperation(data.getSessionUser(sessionId), "modifyRole")) {
             throw new PermissionException("Not allowed to change roles");
