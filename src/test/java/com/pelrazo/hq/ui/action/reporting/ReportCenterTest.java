@@ -1,25 +1,31 @@
 package com.pelrazo.hq.ui.action.reporting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.pelrazo.hq.Console;
+import com.pelrazo.hq.reporting.server.session.Report;
+import com.pelrazo.hq.reporting.server.session.ReportingException;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
+import org.hyperic.hq.authz.server.session.ResourceGroup;
 import org.hyperic.hq.authz.shared.PermissionException;
 import org.hyperic.hq.bizapp.server.session.ReportBossImpl;
 import org.json.JSONArray;
 import org.junit.Test;
+import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 
 /**
- * The report center through the ActionServlet: the group "Web platforms" (10401) had group
- * alerts 2, 30 and 74 hours ago.
+ * The report center through the ActionServlet, with the stand-in's report engine recording
+ * what the console hands it.
  */
 public class ReportCenterTest {
 
@@ -29,21 +35,34 @@ public class ReportCenterTest {
 
     private final MockHttpSession admin = console.signIn("hqadmin");
 
+    /** The parameters of the last report run. */
+    private final Map<String, Object> handed = new HashMap<String, Object>();
+
     public ReportCenterTest() throws Exception {
+        DefaultListableBeanFactory beans =
+            (DefaultListableBeanFactory) console.root.getBeanFactory();
+        beans.removeBeanDefinition("reportBoss");
+        beans.registerSingleton("reportBoss", new ReportBossImpl(console.data()) {
+            public String runReport(Report report, String exportFormat,
+                                    Map<String, Object> parameters) throws ReportingException {
+                handed.putAll(parameters);
+                return super.runReport(report, exportFormat, parameters);
+            }
+        });
     }
 
     private MockHttpServletResponse post(String... params) throws Exception {
         return console.struts(console.struts("POST", CENTER, admin, params));
     }
 
-    /** Runs the report from a first visit, and gives the file it wrote. */
-    private String run(String report, String json) throws Exception {
+    /** Runs the report from a first visit, and checks that it redirects to the file written. */
+    private void run(String report, String json) throws Exception {
         post();
         String url = post("reportSelected", report, "selectedExportFormat", "CSV", "jsonData",
                           json, "ok", "ok").getRedirectedUrl();
         assertTrue(url, url.startsWith("/app/reports/"));
-        return Files.readString(new File(ReportBossImpl.REPORTS,
-                                         url.substring("/app/reports/".length())).toPath());
+        assertTrue(url, new File(ReportBossImpl.REPORTS,
+                                 url.substring("/app/reports/".length())).isFile());
     }
 
     @Test
@@ -66,22 +85,23 @@ public class ReportCenterTest {
     }
 
     @Test
-    public void runningWritesTheChosenAlerts() throws Exception {
+    public void runningHandsTheChosenValues() throws Exception {
         long now = System.currentTimeMillis();
-        String report = run("Group alerts", "{\"group\": \"10401\", \"startdate\": \""
+        run("Group alerts", "{\"group\": \"10401\", \"startdate\": \""
             + (now - 50 * 3600000L) + "\", \"enddate\": \"" + now + "\", \"title\": \"Mine\"}");
-        assertTrue(report, report.startsWith("Mine (Group alerts  Web platforms)"));
-        assertEquals(report, 4, report.split("\n").length);
+        assertEquals("Web platforms", ((ResourceGroup) handed.get("group")).getName());
+        assertEquals(now - 50 * 3600000L, ((Date) handed.get("startdate")).getTime());
+        assertEquals("Mine", handed.get("title"));
     }
 
     @Test
     public void endDateCoversItsDayAndAGroupEndingInMinusOneIsNone() throws Exception {
-        String day = String.valueOf(console.data().time(3) - 1000);
-        String report = run("Resource alerts", "{\"group\": \"5:-1\", \"startdate\": \"" + day
+        long day = console.data().time(3);
+        run("Resource alerts", "{\"group\": \"5:-1\", \"startdate\": \"" + day
             + "\", \"enddate\": \"" + day + "\", \"title\": \"Day\"}");
-        assertTrue(report, report.contains("all groups"));
-        assertTrue(report, report.contains("Apache httpd down"));
-        assertFalse(report, report.contains("web01 load high"));
+        assertTrue(handed.containsKey("group"));
+        assertNull(handed.get("group"));
+        assertEquals(day + 86399999L, ((Date) handed.get("enddate")).getTime());
     }
 
     @Test

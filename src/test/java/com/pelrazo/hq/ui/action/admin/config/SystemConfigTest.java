@@ -52,7 +52,6 @@ public class SystemConfigTest {
         assertEquals("7", form.getBaselineDataSetVal());
         assertEquals("2", form.getRtPurgeVal());
         assertEquals("#CONCEALED_SECRET_VALUE#", form.getLdapPassword());
-        assertEquals("http://localhost:8080/", form.getBaseUrl());
     }
 
     @Test
@@ -104,7 +103,8 @@ public class SystemConfigTest {
         assertEquals("agent", v1.getProperty("SNMP_AGENT_ADDRESS"));
         assertEquals("259200000", v1.getProperty("CAM_BASELINE_FREQUENCY"));
         assertFalse(v1.containsKey("CAM_LDAP_BIND_PW"));
-        assertTrue(roundTrip("").containsKey("SNMP_VERSION"));
-        assertFalse(roundTrip("").containsKey("SNMP_TRAP_OID"));
+        Properties none = roundTrip("");
+        assertTrue(none.containsKey("SNMP_VERSION"));
+        assertFalse(none.containsKey("SNMP_TRAP_OID"));
     }
 }

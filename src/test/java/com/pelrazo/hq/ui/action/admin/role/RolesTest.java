@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.hyperic.hq.authz.server.session.Operation;
 import org.hyperic.hq.authz.shared.RoleValue;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -124,28 +125,21 @@ public class RolesTest {
     }
 
     @Test
-    public void importRaisesLevelsAndExportFollowsThem() {
-        RoleForm form = new RoleForm();
-        form.importOperations(List.of(new Operation(1, "removeServer"),
-            new Operation(2, "viewServer"), new Operation(3, "viewService"),
-            new Operation(4, "manageServiceAlerts"), new Operation(5, "modifyRole")));
-        assertEquals(3, form.getServerPermission().getPermissionCode());
-        assertEquals(1, form.getServicePermission().getPermissionCode());
-        assertTrue(form.getServicePermission().isAlertCapabilityValue());
-        assertEquals(2, form.getRolePermission().getPermissionCode());
-        Map<String, Operation> byName = new HashMap<String, Operation>();
-        for (String name : List.of("viewService", "manageServiceAlerts", "controlService",
-                                   "viewRole", "modifyRole", "viewEscalation")) {
-            byName.put(name, new Operation(byName.size(), name));
-        }
-        form.setServerPermission(form.new ResourceTypePermission());
-        List<String> exported = new ArrayList<String>();
-        for (Operation operation : form.exportOperations(byName)) {
-            exported.add(operation.getName());
-        }
-        exported.sort(null);
-        assertEquals("[manageServiceAlerts, modifyRole, viewEscalation, viewRole, viewService]",
-                     exported.toString());
+    public void rolePageTellsWhetherTheRoleAdministersTheServer() throws Exception {
+        MockHttpServletRequest superUser = console.struts("GET", "/admin/role/View.do", admin,
+                                                          "r", "0");
+        console.struts(superUser);
+        assertEquals(Boolean.TRUE, superUser.getAttribute("administers"));
+        assertEquals("[1]", superUser.getAttribute("operationIds"));
+        MockHttpServletRequest guest = console.struts("GET", "/admin/role/View.do", admin,
+                                                      "r", "2");
+        console.struts(guest);
+        assertEquals(Boolean.FALSE, guest.getAttribute("administers"));
+        assertEquals("administerServer",
+                     ((Operation) guest.getAttribute("adminOperation")).getName());
+        List<Object> ids = new JSONArray((String) guest.getAttribute("operationIds")).toList();
+        ids.sort(null);
+        assertEquals(List.of(3, 9, 15, 21, 27), ids);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

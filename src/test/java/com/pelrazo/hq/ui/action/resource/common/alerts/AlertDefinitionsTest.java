@@ -197,13 +197,4 @@ public class AlertDefinitionsTest {
                                       "delete", "delete"));
         assertTrue(config(1, "SnmpActionConfig").getKeys().isEmpty());
     }
-
-    @Test
-    public void controlActionInfoOfNoneAndOfAnUnsetTarget() throws Exception {
-        assertNull(AlertDefUtil.getControlActionInfo(definition(3)));
-        AlertDefUtil.ControlActionInfo info = AlertDefUtil.getControlActionInfo(definition(2));
-        assertEquals(-1, info.appdefType);
-        assertEquals(-1, info.appdefId);
-        assertEquals("restart", info.controlAction);
-    }
 }

@@ -10,6 +10,8 @@ import com.pelrazo.hq.ui.action.resource.group.alerts.config.GroupDefinitionForm
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,8 +23,9 @@ import org.springframework.mock.web.MockHttpSession;
 /**
  * The group alert pages through the ActionServlet, on the stand-in's data: the group "Web
  * platforms" (10401) has definition 1 (escalation 1) with alert 1 open (2 hours ago), alert 2
- * fixed 30 hours ago with a note, and alert 5 fixed 74 hours ago; "Databases" (10402) has
- * definition 2 with open alerts 3 and 4. Guest may not act on group alerts.
+ * fixed 30 hours ago with a note, and alerts 5 and 6 fixed 74 and 74.5 hours ago;
+ * "Databases" (10402) has definition 2 with open alerts 3 and 4. Guest may not act on group
+ * alerts.
  */
 public class GroupAlertsTest {
 
@@ -98,23 +101,26 @@ public class GroupAlertsTest {
             == Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         assertEquals(sameDay ? 1 : 0, today.length());
 
-        JSONArray all = new JSONArray();
-        for (int back = 0; back < 5; back++) {
+        // In a zone where alert 5 of "Web platforms" fired at noon, alert 6, half an hour
+        // earlier, fired on the same day, and alert 2, 44 hours later, on another.
+        long fired = console.data().time(74);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (43200000L - fired % 86400000L), "noon"));
+        try {
             Calendar date = Calendar.getInstance();
-            date.add(Calendar.DAY_OF_MONTH, -back);
+            date.setTimeInMillis(fired);
             request = console.struts("GET", "/alerts/group/ListAlerts.do", admin, "rid", "10401",
-                "year", String.valueOf(date.get(Calendar.YEAR)), "month",
+                "so", "asc", "year", String.valueOf(date.get(Calendar.YEAR)), "month",
                 String.valueOf(date.get(Calendar.MONTH)), "day",
                 String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
             JSONArray alerts = new JSONObject(console.struts(request).getContentAsString())
                 .getJSONArray("alerts");
-            for (int i = 1; i < alerts.length(); i++) {
-                assertTrue(alerts.getJSONObject(i - 1).getLong("ctime")
-                           >= alerts.getJSONObject(i).getLong("ctime"));
-            }
-            alerts.forEach(all::put);
+            assertEquals(2, alerts.length());
+            assertEquals(5, alerts.getJSONObject(0).getInt("id"));
+            assertEquals(6, alerts.getJSONObject(1).getInt("id"));
+        } finally {
+            TimeZone.setDefault(zone);
         }
-        assertEquals(3, all.length());
     }
 
     @Test
