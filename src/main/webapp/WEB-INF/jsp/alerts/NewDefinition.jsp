@@ -7,5 +7,4 @@
 <h1>New alert definition on <c:out value="${form.resourceName}"/></h1>
 <p>Metrics: <c:forEach var="m" items="${form.metrics}"><c:out value="${m.name}"/>; </c:forEach></p>
 <p>Control actions: <c:forEach var="a" items="${form.controlActions}"><c:out value="${a}"/>; </c:forEach></p>
-<p>Conditions: <c:forEach var="c" items="${form.conditions}"><c:out value="${c}"/>; </c:forEach></p>
 </body></html>

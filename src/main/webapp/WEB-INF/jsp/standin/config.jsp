@@ -5,7 +5,6 @@
 <body>
 <c:set var="form" value="${SystemConfigForm}"/>
 <h1>Server settings</h1>
-<c:if test="${not empty requestScope['org.apache.struts.action.ERROR']}"><p id="error"><fmt:message key="admin.settings.error.BaseUrl"/></p></c:if>
 <p>Times are in days.</p>
 <form method="post" action="Config.do">
 <table>

@@ -4,6 +4,7 @@ package org.hyperic.hibernate;
 import java.util.List;
 
 import org.hyperic.util.pager.PageControl;
+import org.hyperic.util.pager.PageList;
 
 /**
  * A page of a query's results and the field they are sorted on.
@@ -25,11 +26,6 @@ public class PageInfo {
 
     /** The entries of the list that fall on this page. */
     public <T> List<T> page(List<T> all) {
-        int size = pageControl.getPagesize();
-        if (size < 0) {
-            return all;
-        }
-        int from = Math.min(all.size(), pageControl.getPagenum() * size);
-        return all.subList(from, Math.min(all.size(), from + size));
+        return PageList.page(all, pageControl);
     }
 }

@@ -6,10 +6,6 @@ package org.hyperic.hq.common;
  */
 public class SystemException extends RuntimeException {
 
-    public SystemException(String message) {
-        super(message);
-    }
-
     public SystemException(Throwable cause) {
         super(cause);
     }

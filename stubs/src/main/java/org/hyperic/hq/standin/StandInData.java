@@ -15,6 +15,8 @@ import org.hyperic.hq.appdef.shared.AppdefEntityNotFoundException;
 import org.hyperic.hq.appdef.shared.AppdefEntityTypeID;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
+import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.events.server.session.Action;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -79,6 +81,16 @@ public class StandInData {
         return resource;
     }
 
+    /** The resource with the entity id, when the session's user may view it. */
+    public JSONObject viewableResource(int sessionId, AppdefEntityID id)
+        throws SessionNotFoundException, PermissionException, AppdefEntityNotFoundException {
+        JSONObject resource = resource(id);
+        if (!canView(getSessionUser(sessionId), resource)) {
+            throw new PermissionException("Not allowed to view " + id);
+        }
+        return resource;
+    }
+
     /** An id no entry of the named list has yet. */
     public int nextId(String list) {
         int last = 0;
@@ -127,6 +139,23 @@ public class StandInData {
             }
         }
         return points;
+    }
+
+    /** Makes an action log from its action (null for a user's note), detail and time. */
+    public interface LogMaker<T> {
+        T make(Action action, String detail, long timeStamp);
+    }
+
+    /** The action logs of an alert of the data, in the file's order, each made by the maker. */
+    public <T> List<T> actionLogs(JSONObject alert, LogMaker<T> maker) {
+        List<T> logs = new ArrayList<T>();
+        JSONArray entries = alert.optJSONArray("logs");
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            JSONObject log = entries.getJSONObject(i);
+            logs.add(maker.make(log.has("action") ? new Action(log.getInt("action")) : null,
+                                log.getString("detail"), time(log.getDouble("hoursAgo"))));
+        }
+        return logs;
     }
 
     /** The user with the given name, or null. */

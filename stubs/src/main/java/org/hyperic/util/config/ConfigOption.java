@@ -2,7 +2,7 @@
 package org.hyperic.util.config;
 
 /**
- * One option of a configuration schema, with its description and default.
+ * One option of a configuration schema, with its description.
  */
 public class ConfigOption {
 
@@ -10,12 +10,9 @@ public class ConfigOption {
 
     private final String description;
 
-    private final String defaultValue;
-
-    public ConfigOption(String name, String description, String defaultValue) {
+    public ConfigOption(String name, String description) {
         this.name = name;
         this.description = description;
-        this.defaultValue = defaultValue;
     }
 
     public String getName() {
@@ -24,9 +21,5 @@ public class ConfigOption {
 
     public String getDescription() {
         return this.description;
-    }
-
-    public String getDefault() {
-        return this.defaultValue;
     }
 }

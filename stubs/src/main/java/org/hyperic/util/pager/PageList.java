@@ -6,15 +6,12 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * One page of a list, with the size of the whole list.
+ * One page of a list.
  */
 public class PageList<T> extends ArrayList<T> {
 
-    private final int totalSize;
-
-    public PageList(Collection<T> page, int totalSize) {
+    public PageList(Collection<T> page) {
         super(page);
-        this.totalSize = totalSize;
     }
 
     /** The page of the whole list that the page control asks for. */
@@ -22,10 +19,6 @@ public class PageList<T> extends ArrayList<T> {
         int size = pc.getPagesize();
         int from = size < 0 ? 0 : Math.min(all.size(), pc.getPagenum() * size);
         int to = size < 0 ? all.size() : Math.min(all.size(), from + size);
-        return new PageList<T>(all.subList(from, to), all.size());
-    }
-
-    public int getTotalSize() {
-        return this.totalSize;
+        return new PageList<T>(all.subList(from, to));
     }
 }

@@ -20,15 +20,6 @@ public class ControlActionConfig {
 
     private String controlAction;
 
-    public ControlActionConfig() {
-    }
-
-    public ControlActionConfig(int appdefType, int appdefId, String controlAction) {
-        this.appdefType = appdefType;
-        this.appdefId = appdefId;
-        this.controlAction = controlAction;
-    }
-
     /** The class name alert actions of this kind are stored under. */
     public String getImplementor() {
         return ControlActionConfig.class.getName();
@@ -43,15 +34,6 @@ public class ControlActionConfig {
 
     private static int number(String value) {
         return value == null ? -1 : Integer.parseInt(value);
-    }
-
-    /** The configuration to store, under the keys init reads. */
-    public ConfigResponse getConfigResponse() {
-        ConfigResponse config = new ConfigResponse();
-        config.setValue(APPDEF_TYPE, String.valueOf(this.appdefType));
-        config.setValue(APPDEF_ID, String.valueOf(this.appdefId));
-        config.setValue(ACTION, this.controlAction);
-        return config;
     }
 
     public int getAppdefType() {

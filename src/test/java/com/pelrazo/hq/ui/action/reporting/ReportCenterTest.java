@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.hyperic.hq.authz.server.session.ResourceGroup;
 import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.authz.shared.ResourceGroupManager;
 import org.hyperic.hq.bizapp.server.session.ReportBossImpl;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -42,7 +43,8 @@ public class ReportCenterTest {
         DefaultListableBeanFactory beans =
             (DefaultListableBeanFactory) console.root.getBeanFactory();
         beans.removeBeanDefinition("reportBoss");
-        beans.registerSingleton("reportBoss", new ReportBossImpl(console.data()) {
+        beans.registerSingleton("reportBoss", new ReportBossImpl(console.data(),
+            console.root.getBean(ResourceGroupManager.class)) {
             public String runReport(Report report, String exportFormat,
                                     Map<String, Object> parameters) throws ReportingException {
                 handed.putAll(parameters);

@@ -174,7 +174,7 @@ public class ResourceMonitoringTest {
         assertEquals("100.0%", single.getHighRange());
         assertEquals("90.0%", single.getLowRange());
         assertFalse(single.getShowLowRange());
-        assertTrue(Double.parseDouble(single.getNewBaselineRaw()) < 1.0);
+        assertTrue(Double.parseDouble(single.getNewBaseline().replace("%", "")) < 100);
 
         ViewChartForm several = chart(console.struts("GET", path, admin, "rid", "10404", "type",
             "5", "mode", "chartSingleMetricMultiResource", "m", "101"));

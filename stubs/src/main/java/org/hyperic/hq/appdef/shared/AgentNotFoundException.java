@@ -5,8 +5,4 @@ package org.hyperic.hq.appdef.shared;
  * No agent serves the resource.
  */
 public class AgentNotFoundException extends Exception {
-
-    public AgentNotFoundException(String message) {
-        super(message);
-    }
 }

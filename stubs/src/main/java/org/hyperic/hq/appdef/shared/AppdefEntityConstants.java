@@ -10,8 +10,6 @@ public class AppdefEntityConstants {
 
     public static final int GROUP_COMPATIBLE_SERVICE = 2;
 
-    public static final int GROUP_MIXED = 3;
-
     public static boolean isGroupCompat(int groupType) {
         return groupType == GROUP_COMPATIBLE_PLATFORM_SERVER
             || groupType == GROUP_COMPATIBLE_SERVICE;

@@ -2,28 +2,21 @@
 package org.hyperic.hq.appdef.shared;
 
 /**
- * A resource type of the inventory, of one entity type.
+ * A resource type of the inventory.
  */
 public class AppdefResourceTypeValue {
 
     private final Integer id;
 
-    private final int appdefType;
-
     private final String name;
 
-    public AppdefResourceTypeValue(Integer id, int appdefType, String name) {
+    public AppdefResourceTypeValue(Integer id, String name) {
         this.id = id;
-        this.appdefType = appdefType;
         this.name = name;
     }
 
     public Integer getId() {
         return this.id;
-    }
-
-    public int getAppdefType() {
-        return this.appdefType;
     }
 
     public String getName() {

@@ -6,6 +6,9 @@ package org.hyperic.hq.auth.shared;
  */
 public class SessionException extends Exception {
 
+    public SessionException() {
+    }
+
     public SessionException(String message) {
         super(message);
     }

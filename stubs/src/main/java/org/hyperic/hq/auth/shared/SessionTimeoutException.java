@@ -5,8 +5,4 @@ package org.hyperic.hq.auth.shared;
  * A console session that has been open too long.
  */
 public class SessionTimeoutException extends SessionException {
-
-    public SessionTimeoutException(String message) {
-        super(message);
-    }
 }

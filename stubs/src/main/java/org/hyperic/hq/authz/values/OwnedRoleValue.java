@@ -2,7 +2,7 @@
 package org.hyperic.hq.authz.values;
 
 /**
- * A role, with the name of the user who owns it.
+ * A role.
  */
 public class OwnedRoleValue {
 
@@ -10,12 +10,9 @@ public class OwnedRoleValue {
 
     private final String name;
 
-    private final String owner;
-
-    public OwnedRoleValue(Integer id, String name, String owner) {
+    public OwnedRoleValue(Integer id, String name) {
         this.id = id;
         this.name = name;
-        this.owner = owner;
     }
 
     public Integer getId() {
@@ -24,9 +21,5 @@ public class OwnedRoleValue {
 
     public String getName() {
         return this.name;
-    }
-
-    public String getOwner() {
-        return this.owner;
     }
 }

@@ -40,10 +40,7 @@ public class AppdefBoss {
     public AppdefResourceValue findById(int sessionId, AppdefEntityID id)
         throws AppdefEntityNotFoundException, PermissionException, SessionNotFoundException,
         SessionTimeoutException {
-        JSONObject resource = resource(id);
-        if (!data.canView(data.getSessionUser(sessionId), resource)) {
-            throw new PermissionException("Not allowed to view " + id);
-        }
+        JSONObject resource = data.viewableResource(sessionId, id);
         if (id.isGroup()) {
             return new AppdefGroupValue(id, resource.getString("name"),
                                         resource.getInt("groupType"));
@@ -71,8 +68,7 @@ public class AppdefBoss {
         throws SessionNotFoundException {
         data.getSessionUser(sessionId);
         JSONObject type = data.find("resourceTypes", id.getId());
-        return new AppdefResourceTypeValue(type.getInt("id"), type.getInt("type"),
-                                           type.getString("name"));
+        return new AppdefResourceTypeValue(type.getInt("id"), type.getString("name"));
     }
 
     /** The resource type the resources of the keys all have. */

@@ -61,8 +61,7 @@ public class ControlBoss {
         List<AppdefResourceTypeValue> types = new ArrayList<AppdefResourceTypeValue>();
         for (JSONObject type : data.findAll("resourceTypes", "type", entityType)) {
             if (type.has("controlActions")) {
-                types.add(new AppdefResourceTypeValue(type.getInt("id"), entityType,
-                                                      type.getString("name")));
+                types.add(new AppdefResourceTypeValue(type.getInt("id"), type.getString("name")));
             }
         }
         return types;

@@ -7,7 +7,6 @@ import java.util.List;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.escalation.server.session.Escalation;
 import org.hyperic.hq.authz.shared.PermissionException;
-import org.hyperic.hq.events.server.session.Action;
 import org.hyperic.hq.events.server.session.Alert;
 import org.hyperic.hq.events.server.session.AlertActionLog;
 import org.hyperic.hq.events.shared.ActionValue;
@@ -59,16 +58,8 @@ public class EventsBoss {
     public Alert getAlert(int sessionId, Integer id) throws SessionNotFoundException {
         data.getSessionUser(sessionId);
         JSONObject alert = data.find("alerts", id);
-        List<AlertActionLog> logs = new ArrayList<AlertActionLog>();
-        for (Object entry : alert.getJSONArray("logs")) {
-            JSONObject log = (JSONObject) entry;
-            logs.add(new AlertActionLog(log.has("action") ? new Action(log.getInt("action")) : null,
-                                        log.getString("detail"),
-                                        data.time(log.getDouble("hoursAgo"))));
-        }
-        int definitionId = alert.getInt("def");
-        return new Alert(id, definitionId, data.find("alertDefs", definitionId).getString("name"),
-                         data.time(alert.getDouble("hoursAgo")), alert.optBoolean("fixed"), logs);
+        return new Alert(id, alert.getInt("def"), alert.optBoolean("fixed"), data.actionLogs(alert,
+            (action, detail, timeStamp) -> new AlertActionLog(action, detail)));
     }
 
     /** The actions of the alert's definition. */

@@ -10,7 +10,6 @@ import org.hyperic.hq.authz.server.session.ResourceGroup;
 import org.hyperic.hq.authz.shared.PermissionException;
 import org.hyperic.hq.escalation.server.session.Escalatable;
 import org.hyperic.hq.escalation.server.session.Escalation;
-import org.hyperic.hq.events.server.session.Action;
 import org.hyperic.hq.galerts.server.session.ExecutionStrategyType;
 import org.hyperic.hq.galerts.server.session.ExecutionStrategyTypeInfo;
 import org.hyperic.hq.galerts.server.session.GalertActionLog;
@@ -88,16 +87,10 @@ public class GalertBoss {
         throws SessionNotFoundException, PermissionException {
         JSONObject alert = data.find("groupAlerts", id);
         checkView(sessionId, data.find("groupAlertDefs", alert.getInt("def")).getInt("group"));
-        List<GalertActionLog> logs = new ArrayList<GalertActionLog>();
-        for (Object entry : alert.optJSONArray("logs") == null ? new JSONArray()
-            : alert.getJSONArray("logs")) {
-            JSONObject log = (JSONObject) entry;
-            logs.add(new GalertActionLog(log.has("action") ? new Action(log.getInt("action"))
-                : null, log.getString("detail"), data.time(log.getDouble("hoursAgo"))));
-        }
         boolean fixed = alert.optBoolean("fixed");
-        return new Escalatable(new GalertLog(id, data.time(alert.getDouble("hoursAgo")), fixed,
-                                             logs), definition(alert.getInt("def")),
+        return new Escalatable(new GalertLog(id, fixed,
+                                             data.actionLogs(alert, GalertActionLog::new)),
+            definition(alert.getInt("def")),
             alert.optJSONArray("auxLogs") == null ? new ArrayList<Object>()
                 : alert.getJSONArray("auxLogs").toList(),
             !fixed && !alert.optBoolean("acknowledged"));
@@ -146,7 +139,7 @@ public class GalertBoss {
     public ExecutionStrategyTypeInfo registerExecutionStrategy(int sessionId,
                                                                ExecutionStrategyType type) {
         ExecutionStrategyTypeInfo info =
-            new ExecutionStrategyTypeInfo(strategyTypes.size() + 1, type.getClass().getName());
+            new ExecutionStrategyTypeInfo(type.getClass().getName());
         strategyTypes.add(info);
         return info;
     }
@@ -162,7 +155,7 @@ public class GalertBoss {
 
     public GtriggerTypeInfo registerTriggerType(int sessionId, GtriggerType type) {
         GtriggerTypeInfo info =
-            new GtriggerTypeInfo(triggerTypes.size() + 1, type.getClass().getName());
+            new GtriggerTypeInfo(type.getClass().getName());
         triggerTypes.add(info);
         return info;
     }

@@ -63,7 +63,7 @@ public class ProductBoss {
         for (int i = 0; i < options.length(); i++) {
             JSONObject option = options.getJSONObject(i);
             schema.addOption(new ConfigOption(option.getString("name"),
-                option.getString("description"), option.optString("default", null)));
+                                              option.getString("description")));
         }
         return schema;
     }

@@ -10,12 +10,9 @@ public class BaselineValue {
 
     private final Double minExpectedValue;
 
-    private final Double maxExpectedValue;
-
-    public BaselineValue(Double mean, Double minExpectedValue, Double maxExpectedValue) {
+    public BaselineValue(Double mean, Double minExpectedValue) {
         this.mean = mean;
         this.minExpectedValue = minExpectedValue;
-        this.maxExpectedValue = maxExpectedValue;
     }
 
     public Double getMean() {
@@ -24,9 +21,5 @@ public class BaselineValue {
 
     public Double getMinExpectedValue() {
         return this.minExpectedValue;
-    }
-
-    public Double getMaxExpectedValue() {
-        return this.maxExpectedValue;
     }
 }

@@ -45,7 +45,7 @@ public class BaselineBossImpl implements BaselineBoss {
             min = Math.min(min, point[1]);
             max = Math.max(max, point[1]);
         }
-        BaselineValue baseline = new BaselineValue(sum / points.size(), min, max);
+        BaselineValue baseline = new BaselineValue(sum / points.size(), min);
         if (save) {
             measurement.put("baseline", new JSONObject().put("mean", baseline.getMean())
                 .put("min", min).put("max", max));

@@ -20,6 +20,8 @@ import java.util.Map;
 import org.apache.commons.lang.StringEscapeUtils;
 import org.hyperic.hq.auth.shared.SessionNotFoundException;
 import org.hyperic.hq.authz.server.session.ResourceGroup;
+import org.hyperic.hq.authz.shared.PermissionException;
+import org.hyperic.hq.authz.shared.ResourceGroupManager;
 import org.hyperic.hq.common.NotFoundException;
 import org.hyperic.hq.standin.StandInData;
 import org.json.JSONObject;
@@ -37,8 +39,11 @@ public class ReportBossImpl implements ReportBoss {
 
     private final StandInData data;
 
-    public ReportBossImpl(StandInData data) {
+    private final ResourceGroupManager resourceGroupManager;
+
+    public ReportBossImpl(StandInData data, ResourceGroupManager resourceGroupManager) {
         this.data = data;
+        this.resourceGroupManager = resourceGroupManager;
     }
 
     public Collection<Report> getReports() {
@@ -136,15 +141,15 @@ public class ReportBossImpl implements ReportBoss {
 
     /** The groups, not the server's own, that the session's user may view. */
     public Collection<ResourceGroup> getGroupsForReport(int sessionId, Report report)
-        throws SessionNotFoundException, NotFoundException {
+        throws SessionNotFoundException, PermissionException, NotFoundException {
         if (report == null) {
             throw new NotFoundException("No such report");
         }
-        JSONObject user = data.getSessionUser(sessionId);
         List<ResourceGroup> groups = new ArrayList<ResourceGroup>();
-        for (JSONObject group : data.findAll("resources", "type", 5)) {
-            if (!group.optBoolean("system") && data.canView(user, group)) {
-                groups.add(new ResourceGroup(group.getInt("id"), group.getString("name"), false));
+        for (ResourceGroup group : resourceGroupManager
+            .getAllResourceGroups(data.getSubject(sessionId), true)) {
+            if (!group.isSystem()) {
+                groups.add(group);
             }
         }
         return groups;

@@ -32,15 +32,6 @@ public class ResponseTimeBossImpl implements ResponseTimeBoss {
         this.data = data;
     }
 
-    private JSONObject resource(int sessionId, AppdefEntityID id)
-        throws SessionNotFoundException, PermissionException, AppdefEntityNotFoundException {
-        JSONObject resource = data.resource(id);
-        if (!data.canView(data.getSessionUser(sessionId), resource)) {
-            throw new PermissionException("Not allowed to view " + id);
-        }
-        return resource;
-    }
-
     private boolean typeFlag(JSONObject resource, String flag) {
         return resource.has("resourceType")
             && data.find("resourceTypes", resource.getInt("resourceType")).optBoolean(flag);
@@ -48,7 +39,7 @@ public class ResponseTimeBossImpl implements ResponseTimeBoss {
 
     public boolean isAnySupported(int sessionId, AppdefEntityID id)
         throws SessionNotFoundException, PermissionException, AppdefEntityNotFoundException {
-        return typeFlag(resource(sessionId, id), "responseTime");
+        return typeFlag(data.viewableResource(sessionId, id), "responseTime");
     }
 
     public boolean isAnySupported(int sessionId, AppdefResourceTypeValue type)
@@ -59,12 +50,13 @@ public class ResponseTimeBossImpl implements ResponseTimeBoss {
 
     public boolean isEndUserSupported(int sessionId, AppdefEntityID id)
         throws SessionNotFoundException, PermissionException, AppdefEntityNotFoundException {
-        return typeFlag(resource(sessionId, id), "endUserResponseTime");
+        return typeFlag(data.viewableResource(sessionId, id), "endUserResponseTime");
     }
 
     private boolean enabled(int sessionId, AppdefEntityID id, String kind)
         throws SessionNotFoundException, PermissionException, AppdefEntityNotFoundException {
-        JSONObject flags = resource(sessionId, id).optJSONObject("responseTimeEnabled");
+        JSONObject flags =
+            data.viewableResource(sessionId, id).optJSONObject("responseTimeEnabled");
         return flags != null && flags.optBoolean(kind);
     }
 
@@ -87,7 +79,7 @@ public class ResponseTimeBossImpl implements ResponseTimeBoss {
                                                     PageControl pc)
         throws SessionNotFoundException, PermissionException, AppdefEntityNotFoundException {
         Map<String, long[]> totals = new LinkedHashMap<String, long[]>();
-        for (Object memberId : resource(sessionId, id).getJSONArray("members")) {
+        for (Object memberId : data.viewableResource(sessionId, id).getJSONArray("members")) {
             JSONObject member = data.find("resources", (Integer) memberId);
             if (childTypeId != null && member.getInt("resourceType") != childTypeId) {
                 continue;

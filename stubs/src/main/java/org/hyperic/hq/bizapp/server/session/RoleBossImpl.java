@@ -68,8 +68,7 @@ public class RoleBossImpl implements RoleBoss {
             JSONObject role = (JSONObject) entry;
             if (!role.optBoolean("system")
                 && !Arrays.asList(excludeIds).contains(role.getInt("id"))) {
-                roles.add(new OwnedRoleValue(role.getInt("id"), role.getString("name"),
-                    data.find("users", role.getInt("owner")).getString("name")));
+                roles.add(new OwnedRoleValue(role.getInt("id"), role.getString("name")));
             }
         }
         return PageList.page(roles, pc);

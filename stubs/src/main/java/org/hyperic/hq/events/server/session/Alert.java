@@ -12,20 +12,14 @@ public class Alert {
 
     private final Integer definitionId;
 
-    private final String definitionName;
-
-    private final long ctime;
-
     private final boolean fixed;
 
     private final Collection<AlertActionLog> actionLog;
 
-    public Alert(Integer id, Integer definitionId, String definitionName, long ctime, boolean fixed,
+    public Alert(Integer id, Integer definitionId, boolean fixed,
                  Collection<AlertActionLog> actionLog) {
         this.id = id;
         this.definitionId = definitionId;
-        this.definitionName = definitionName;
-        this.ctime = ctime;
         this.fixed = fixed;
         this.actionLog = actionLog;
     }
@@ -36,14 +30,6 @@ public class Alert {
 
     public Integer getDefinitionId() {
         return this.definitionId;
-    }
-
-    public String getDefinitionName() {
-        return this.definitionName;
-    }
-
-    public long getCtime() {
-        return this.ctime;
     }
 
     public boolean isFixed() {

@@ -10,12 +10,9 @@ public class AlertActionLog {
 
     private final String detail;
 
-    private final long timeStamp;
-
-    public AlertActionLog(Action action, String detail, long timeStamp) {
+    public AlertActionLog(Action action, String detail) {
         this.action = action;
         this.detail = detail;
-        this.timeStamp = timeStamp;
     }
 
     public Action getAction() {
@@ -24,9 +21,5 @@ public class AlertActionLog {
 
     public String getDetail() {
         return this.detail;
-    }
-
-    public long getTimeStamp() {
-        return this.timeStamp;
     }
 }

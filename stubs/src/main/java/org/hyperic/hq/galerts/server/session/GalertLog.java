@@ -10,25 +10,18 @@ public class GalertLog {
 
     private final Integer id;
 
-    private final long ctime;
-
     private final boolean fixed;
 
     private final Collection<GalertActionLog> actionLog;
 
-    public GalertLog(Integer id, long ctime, boolean fixed, Collection<GalertActionLog> actionLog) {
+    public GalertLog(Integer id, boolean fixed, Collection<GalertActionLog> actionLog) {
         this.id = id;
-        this.ctime = ctime;
         this.fixed = fixed;
         this.actionLog = actionLog;
     }
 
     public Integer getId() {
         return this.id;
-    }
-
-    public long getCtime() {
-        return this.ctime;
     }
 
     public boolean isFixed() {

@@ -2,21 +2,14 @@
 package org.hyperic.hq.galerts.server.session;
 
 /**
- * A registered trigger kind: its id and the class it is known by.
+ * A registered trigger kind: the class it is known by.
  */
 public class GtriggerTypeInfo {
 
-    private final Integer id;
-
     private final String className;
 
-    public GtriggerTypeInfo(Integer id, String className) {
-        this.id = id;
+    public GtriggerTypeInfo(String className) {
         this.className = className;
-    }
-
-    public Integer getId() {
-        return this.id;
     }
 
     public String getClassName() {

@@ -160,7 +160,6 @@ public class AlertDefinitionsTest {
             metrics.add(template.getName());
         }
         assertEquals("[Load Average 5 Minutes, Availability]", metrics.toString());
-        assertTrue(form.getConditions().isEmpty());
     }
 
     @Test

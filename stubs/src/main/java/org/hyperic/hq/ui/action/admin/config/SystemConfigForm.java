@@ -5,9 +5,7 @@ import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionMapping;
-import org.apache.struts.action.ActionMessage;
 import org.hyperic.hq.ui.action.BaseValidatorForm;
 
 /**
@@ -51,15 +49,6 @@ public class SystemConfigForm extends BaseValidatorForm {
         prop.setProperty("BASE_URL", this.baseUrl);
         prop.setProperty("EMAIL_SENDER", this.senderEmail);
         return prop;
-    }
-
-    /** A base URL is needed, or the server's emails cannot link to the console. */
-    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request) {
-        ActionErrors errors = new ActionErrors();
-        if (isOkClicked() && baseUrl.trim().isEmpty()) {
-            errors.add("baseUrl", new ActionMessage("admin.settings.error.BaseUrl"));
-        }
-        return errors;
     }
 
     public String toString() {

@@ -129,16 +129,8 @@ public class GroupDefinitionForm extends ResourceForm {
         this.threshold = threshold;
     }
 
-    public String getSizeCompare() {
-        return this.sizeCompare;
-    }
-
     public void setSizeCompare(String sizeCompare) {
         this.sizeCompare = sizeCompare;
-    }
-
-    public Integer getSize() {
-        return this.size;
     }
 
     public void setSize(Integer size) {

@@ -1,6 +1,5 @@
 package com.pelrazo.hq.ui.action.resource.common.monitor.alerts.config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.hyperic.hq.measurement.server.session.MeasurementTemplate;
@@ -8,8 +7,7 @@ import org.hyperic.hq.ui.action.resource.ResourceForm;
 
 /**
  * An alert definition on a resource ("eid") or a resource type ("aetid"): what its conditions
- * can be made of (the metrics measured there and the control actions offered), and the
- * conditions it holds.
+ * can be made of (the metrics measured there and the control actions offered).
  */
 public class DefinitionForm extends ResourceForm {
 
@@ -18,8 +16,6 @@ public class DefinitionForm extends ResourceForm {
     private List<MeasurementTemplate> metrics;
 
     private List<String> controlActions;
-
-    private List<String> conditions = new ArrayList<String>();
 
     public String getResourceName() {
         return this.resourceName;
@@ -43,13 +39,5 @@ public class DefinitionForm extends ResourceForm {
 
     public void setControlActions(List<String> controlActions) {
         this.controlActions = controlActions;
-    }
-
-    public List<String> getConditions() {
-        return this.conditions;
-    }
-
-    public void setConditions(List<String> conditions) {
-        this.conditions = conditions;
     }
 }

@@ -83,8 +83,7 @@ public class InventoryHelper {
             JSONObject type = data.find("resourceTypes", child.getInt("resourceType"));
             if (!seen.contains(type.getInt("id"))) {
                 seen.add(type.getInt("id"));
-                types.add(new AppdefResourceTypeValue(type.getInt("id"), type.getInt("type"),
-                                                      type.getString("name")));
+                types.add(new AppdefResourceTypeValue(type.getInt("id"), type.getString("name")));
             }
         }
         return types;

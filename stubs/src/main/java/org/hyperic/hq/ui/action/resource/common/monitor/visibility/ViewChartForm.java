@@ -114,10 +114,6 @@ public class ViewChartForm extends ResourceForm {
         this.newBaseline = newBaseline;
     }
 
-    public String getNewBaselineRaw() {
-        return this.newBaselineRaw;
-    }
-
     public void setNewBaselineRaw(String newBaselineRaw) {
         this.newBaselineRaw = newBaselineRaw;
     }
