@@ -56,6 +56,7 @@ public class BizappUtils
                 op = (Operation)i.next();
                 
                 opName = op.getName();
+                typeOps = null;
 
                 if ("createSubject".equals(opName) ||
                     "viewSubject".equals(opName) ||

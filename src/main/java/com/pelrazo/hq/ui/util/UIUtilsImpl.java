@@ -102,7 +102,7 @@ public class UIUtilsImpl extends org.hyperic.hq.ui.util.UIUtilsImpl {
 	    }
             if (!resource.getEntityId().isGroup()) {
                 // are any child resources configured?
-                helper.isResourceConfigured(request, ctx, !config);
+                helper.isResourceConfigured(request, ctx, config);
             }
         }
         request.setAttribute("perfSupported", new Boolean(

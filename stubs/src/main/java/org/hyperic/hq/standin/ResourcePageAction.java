@@ -35,7 +35,7 @@ public class ResourcePageAction extends Action {
         throws Exception {
         AppdefResourceValue resource = appdefBoss.findById(RequestUtils.getSessionId(request),
                                                            RequestUtils.getEntityId(request));
-        uiUtils.setResourceFlags(resource, false, request, getServlet().getServletContext());
+        uiUtils.setResourceFlags(resource, true, request, getServlet().getServletContext());
         request.setAttribute("Resource", resource);
         request.setAttribute("alertable", uiUtils.isResourceAlertable(resource));
         return mapping.findForward("success");

@@ -198,6 +198,8 @@ public class ResourceMonitoringTest {
             .getAttribute("alertable"));
         assertEquals(Boolean.TRUE, run("/resource/Resource.do", "eid", "1:10001")
             .getAttribute("alertable"));
+        assertEquals(Boolean.TRUE, run("/resource/Resource.do", "eid", "1:10002")
+            .getAttribute("resourceNotConfigured"));
         assertEquals(Boolean.TRUE, run("/resource/Resource.do", "eid", "4:10301")
             .getAttribute("perfSupported"));
         assertEquals(Boolean.FALSE, run("/resource/Resource.do", "eid", "4:10302")

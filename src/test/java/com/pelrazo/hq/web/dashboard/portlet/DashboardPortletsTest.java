@@ -137,6 +137,7 @@ public class DashboardPortletsTest {
 
     @Test
     public void deleteRemovesTheChart() throws Exception {
+        send(admin, "DELETE", String.format(CHARTS, 1) + "/chart/10001/1");
         assertEquals("/app/dashboard/1/portlet/savedcharts",
                      send(admin, "DELETE", String.format(CHARTS, 1) + "/chart/10002/102"));
         assertEquals("[10001, 10401]", chartResources(get(admin, String.format(CHARTS, 1)))

@@ -281,10 +281,11 @@ public class SavedChartsPortletController extends BaseDashboardController {
                         // not a resource related chart
                         continue;
                     }
-                    // The metric id is matched as a substring anywhere in the entry. Only the
-                    // first entry that matches is removed.
-                    if (resId.equals(resourceId) &&
-                        chartConfig.indexOf(metricTemplateId.toString()) != -1) {
+                    // The metric id is matched against the entry's "&m=" value, as in listCharts.
+                    // Only the first entry that matches is removed.
+                    Matcher matcher = MTID_PATTERN.matcher(chart.get(1));
+                    if (resId.equals(resourceId) && matcher.matches() &&
+                        matcher.group(1).equals(metricTemplateId.toString())) {
                         // The break below must follow this removal, so the loop never iterates
                         // further over the changed list.
                         chartList.remove(chartConfig);

@@ -157,6 +157,7 @@ public class RolesTest {
         assertEquals(Arrays.asList(addServer, createPlatform), map.get("covalentEAMPlatform"));
         assertEquals("createSubject", ((Operation) ((List) map.get("covalentAuthzSubject"))
             .get(0)).getName());
+        assertEquals(1, ((List) map.get("covalentAuthzSubject")).size());
         assertEquals(2, ((List) map.get("covalentEAMServer")).size());
         assertEquals(1, ((List) map.get("covalentEAMService")).size());
     }

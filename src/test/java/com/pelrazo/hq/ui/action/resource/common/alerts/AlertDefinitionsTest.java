@@ -141,6 +141,8 @@ public class AlertDefinitionsTest {
         assertEquals("restart", request.getAttribute("controlAction"));
         assertEquals("web01.example.com Apache httpd",
                      ((AppdefResourceValue) request.getAttribute("controlResource")).getName());
+        assertEquals(Boolean.FALSE, run(admin, "/alerts/config/ViewControlActionPrepare.do", "ad",
+            "1", "eid", "1:10001").getAttribute("controlEnabled"));
         request = run(admin, "/alerts/config/ViewControlActionPrepare.do", "ad", "4", "eid",
                       "3:10201");
         assertNull(request.getAttribute("controlAction"));
@@ -192,6 +194,9 @@ public class AlertDefinitionsTest {
                                       "address", "new.example.com", "ok", "ok"));
         assertEquals("new.example.com", config(1, "SnmpActionConfig").getValue("address"));
         assertEquals(4, definition(1).getActions().length);
+        console.struts(console.struts("POST", save, admin, "ad", "1", "eid", "2:10101",
+                                      "cancel", "cancel"));
+        assertEquals("new.example.com", config(1, "SnmpActionConfig").getValue("address"));
         console.struts(console.struts("POST", save, admin, "ad", "1", "eid", "2:10101",
                                       "delete", "delete"));
         assertTrue(config(1, "SnmpActionConfig").getKeys().isEmpty());

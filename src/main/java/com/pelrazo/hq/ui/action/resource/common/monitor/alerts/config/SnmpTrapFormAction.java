@@ -61,8 +61,8 @@ public class SnmpTrapFormAction
         final ActionValue actions[] = adv.getActions();
         SnmpActionConfig snmpAct = new SnmpActionConfig();
 
-        // When OK is not clicked, snmpAct stays empty. An existing SNMP action is then rewritten
-        // with an empty config, unless delete was clicked, which gives a null config.
+        // When OK is not clicked, snmpAct stays empty: delete then clears an existing SNMP action
+        // with a null config, and any other button leaves it as it is.
         if(sform.isOkClicked()) {
             snmpAct.setAddress(sform.getAddress());
             snmpAct.setOid(sform.getOid());
@@ -73,8 +73,8 @@ public class SnmpTrapFormAction
         
         // Scan for existing snmp action, in which case apply updates
         for(int i = 0; i < actions.length; i++) {
-            if(actions[i].getClassname().equals(
-                snmpAct.getImplementor())) {
+            if((sform.isOkClicked() || sform.isDeleteClicked()) &&
+               actions[i].getClassname().equals(snmpAct.getImplementor())) {
                 byte[] configSchema = null;
 
                 if(!sform.isDeleteClicked()) { 

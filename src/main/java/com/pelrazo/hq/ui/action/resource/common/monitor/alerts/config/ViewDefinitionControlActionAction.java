@@ -70,7 +70,9 @@ public class ViewDefinitionControlActionAction
             } catch(ParameterNotFoundException e) {
                 // Force the switch
                 adeId = RequestUtils.getEntityId(request);
-                controlEnabled = this.controlBoss.isControlEnabled(sessionID);
+                controlEnabled = this.controlBoss.isControlEnabled(sessionID) &&
+                    this.controlBoss.isControlSupported(
+                        sessionID, this.appdefBoss.findById(sessionID, adeId));
             }
         } catch(Exception e) {
             // Control stays disabled
