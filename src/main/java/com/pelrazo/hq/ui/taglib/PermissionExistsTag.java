@@ -65,7 +65,7 @@ public class PermissionExistsTag extends ConditionalTagSupport {
             throw new JspTagException("ResourceType attribute value "
                                       + "set to null");
         Operation op =
-            (Operation)permission.getOperation(rt.getName());
+            permission.getOperation(rt.getName());
 
         if (op != null) {
             returnValue = true;

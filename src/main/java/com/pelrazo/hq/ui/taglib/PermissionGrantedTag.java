@@ -67,7 +67,6 @@ public class PermissionGrantedTag extends ConditionalTagSupport {
         boolean returnValue = false;
         Permission permission = getPermission();
         ResourceType rt = getResourceType();
-        getOperationMap();
 
         if (permission == null)
             throw new JspTagException("Permission attribute " +
@@ -82,7 +81,7 @@ public class PermissionGrantedTag extends ConditionalTagSupport {
 
         String rtName = rt.getName();
         Operation op =
-            (Operation)permission.getOperation(rtName);
+            permission.getOperation(rtName);
 
         if (op != null) {
             // Matching is by id, so map entries need not be the same Operation objects as the one

@@ -92,14 +92,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getUserPermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(USER));
+        return resourceTypePermissions.get(USER);
     }
 
     /**
      * Set the user permission.
      */
     public void setUserPermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(USER),permission);
+        resourceTypePermissions.put(USER,permission);
     }
 
     /**
@@ -107,14 +107,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getRolePermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(ROLE));
+        return resourceTypePermissions.get(ROLE);
     }
 
     /**
      * Set the role permission.
      */
     public void setRolePermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(ROLE),permission);
+        resourceTypePermissions.put(ROLE,permission);
     }
 
     /**
@@ -122,14 +122,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getPlatformPermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(PLATFORM));
+        return resourceTypePermissions.get(PLATFORM);
     }
 
     /**
      * Set the platform permission.
      */
     public void setPlatformPermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(PLATFORM),permission);
+        resourceTypePermissions.put(PLATFORM,permission);
     }
 
     /**
@@ -137,14 +137,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getServerPermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(SERVER));
+        return resourceTypePermissions.get(SERVER);
     }
 
     /**
      * Set the server permission.
      */
     public void setServerPermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(SERVER),permission);
+        resourceTypePermissions.put(SERVER,permission);
     }
 
     /**
@@ -152,14 +152,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getServicePermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(SERVICE));
+        return resourceTypePermissions.get(SERVICE);
     }
 
     /**
      * Set the service permission.
      */
     public void setServicePermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(SERVICE),permission);
+        resourceTypePermissions.put(SERVICE,permission);
     }
 
     /**
@@ -167,14 +167,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getGroupPermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(GROUP));
+        return resourceTypePermissions.get(GROUP);
     }
 
     /**
      * Set the group permission.
      */
     public void setGroupPermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(GROUP),permission);
+        resourceTypePermissions.put(GROUP,permission);
     }
 
     /**
@@ -182,14 +182,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getApplicationPermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(APPLICATION));
+        return resourceTypePermissions.get(APPLICATION);
     }
 
     /**
      * Set the application permission.
      */
     public void setApplicationPermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(APPLICATION),permission);
+        resourceTypePermissions.put(APPLICATION,permission);
     }
 
     /**
@@ -197,14 +197,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getEscalationPermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(ESCALATION));
+        return resourceTypePermissions.get(ESCALATION);
     }
 
     /**
      * Set the escalate permission.
      */
     public void setEscalationPermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(ESCALATION),permission);
+        resourceTypePermissions.put(ESCALATION,permission);
     }
 
     /**
@@ -212,14 +212,14 @@ public final class RoleForm extends BaseValidatorForm {
      * @return ResourceTypePermission
      */
     public ResourceTypePermission getPolicyPermission() {
-        return (ResourceTypePermission)resourceTypePermissions.get(new Integer(POLICY));
+        return resourceTypePermissions.get(POLICY);
     }
 
     /**
      * Set the policy permission.
      */
     public void setPolicyPermission(ResourceTypePermission permission) {
-        resourceTypePermissions.put(new Integer(POLICY),permission);
+        resourceTypePermissions.put(POLICY,permission);
     }    
     
     /**
@@ -594,7 +594,7 @@ public final class RoleForm extends BaseValidatorForm {
          * The default is level 0, NONE, with both capabilities off.
          */
         public ResourceTypePermission() {
-            this(0,false,false);
+            this(NO_PERMISSIONS_VALUE,false,false);
         }
 
         public ResourceTypePermission(int permissionCode, boolean alertCapabilityValue, boolean controlCapabilityValue) {

@@ -16,7 +16,6 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.hyperic.hq.appdef.shared.AppdefEntityID;
 import org.hyperic.hq.ui.action.BaseAction;
-import org.hyperic.hq.ui.action.BaseValidatorForm;
 import org.hyperic.hq.ui.util.RequestUtils;
 import org.hyperic.hq.ui.util.SessionUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -51,18 +50,17 @@ public class AddGroupRolesAction extends BaseAction {
         // untouched.
         ActionForward forward = checkSubmit(request, mapping, form, forwardParams);
         if (forward != null) {
-            BaseValidatorForm spiderForm = (BaseValidatorForm) form;
-            if ( spiderForm.isCancelClicked() || spiderForm.isResetClicked() )
+            if ( addForm.isCancelClicked() || addForm.isResetClicked() )
             {
                 log.trace("removing pending/removed roles list");
                 SessionUtils.removeList(session, "PendingSessionRoles");
                
-            }else if( spiderForm.isAddClicked() )
+            }else if( addForm.isAddClicked() )
             {
                 log.trace("adding to pending roles list");
                 SessionUtils.addToList(session, "PendingSessionRoles", addForm.getAvailableRoles());
                 
-            }else if( spiderForm.isRemoveClicked() )
+            }else if( addForm.isRemoveClicked() )
             {
                 log.trace("removing from pending roles list");
                 SessionUtils.removeFromList(session, "PendingSessionRoles", addForm.getPendingRoles());
