@@ -841,8 +841,7 @@ public class SystemConfigForm
      */
     public ActionErrors validate(ActionMapping mapping,
             HttpServletRequest request) {
-        ActionErrors errors =  super.validate(mapping, request);
-        return errors;
+        return super.validate(mapping, request);
     }
 
 }

@@ -59,7 +59,7 @@ public class RemoveRolesAction
         if (null != roles) {
             this.log.debug("roles.length=" + roles.length);
 
-            final HashSet storedRoles = new HashSet<>();
+            final HashSet<Integer> storedRoles = new HashSet<>();
             // The current recipients come from ea.getUsers() and are stored back through setNames,
             // so removal works on that id set. Ids that are not present are ignored.
             storedRoles.addAll(ea.getUsers());
